@@ -1,0 +1,50 @@
+package com.zenlavex.floatingyoutube.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the five views of AdsFinishActivity by id and releases them on unbind.
+ */
+public class AdsFinishActivity_ViewBinding implements Unbinder {
+  private AdsFinishActivity target;
+
+  @UiThread
+  public AdsFinishActivity_ViewBinding(AdsFinishActivity target, View source) {
+    this.target = target;
+
+    // Each id must exist in the inflated layout with the view type given here.
+    target.ivBgAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg_ads, "field 'ivBgAds'", ImageView.class);
+    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.tvTimeAds = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_ads, "field 'tvTimeAds'", TextView.class);
+    target.tvGoAdFree = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_ad_free, "field 'tvGoAdFree'", TextView.class);
+    target.rlAds = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads, "field 'rlAds'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdsFinishActivity target = this.target;
+    // Clearing target before the fields means a second unbind throws here instead of running
+    // again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to its views.
+    target.ivBgAds = null;
+    target.imgClose = null;
+    target.tvTimeAds = null;
+    target.tvGoAdFree = null;
+    target.rlAds = null;
+  }
+}

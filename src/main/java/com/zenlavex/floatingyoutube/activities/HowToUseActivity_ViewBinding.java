@@ -1,0 +1,41 @@
+package com.zenlavex.floatingyoutube.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import com.zenlavex.floatingyoutube.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import unnamed.ViewUtils;
+
+public class HowToUseActivity_ViewBinding implements Unbinder {
+  private HowToUseActivity target;
+
+  @UiThread
+  public HowToUseActivity_ViewBinding(HowToUseActivity target, View source) {
+    this.target = target;
+
+    target.viewPagerSlide = ViewUtils.findRequiredViewAsType(source, R.id.view_pager_slide, "field 'viewPagerSlide'", ViewPager.class);
+    target.btnNext = ViewUtils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.circleIndicator = ViewUtils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HowToUseActivity target = this.target;
+    // A second unbind throws, because the first one clears the target reference.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPagerSlide = null;
+    target.btnNext = null;
+    target.circleIndicator = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.zenlavex.floatingyoutube.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import com.zenlavex.floatingyoutube.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds SlideActivity's fields only. Its clicks are wired in code, so unbind has no listeners to
+ * remove.
+ */
+public class SlideActivity_ViewBinding implements Unbinder {
+    private SlideActivity target;
+
+    @UiThread
+    public SlideActivity_ViewBinding(SlideActivity target, View source) {
+        this.target = target;
+
+        target.viewPagerSlide = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_slide, "field 'viewPagerSlide'", ViewPager.class);
+        target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SlideActivity target = this.target;
+        // A second unbind throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPagerSlide = null;
+        target.btnNext = null;
+        target.circleIndicator = null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenlavex.floatingyoutube.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the four slide views. None gets a click listener, so unbind() only nulls the fields.
+ */
+public class SlideOneFragment_ViewBinding implements Unbinder {
+  private SlideOneFragment target;
+
+  @UiThread
+  public SlideOneFragment_ViewBinding(SlideOneFragment target, View source) {
+    this.target = target;
+
+    target.textview = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.imgHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_tip_one, "field 'ivTipOne'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SlideOneFragment target = this.target;
+    // A second unbind() throws here, because the first call set the target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textview = null;
+    target.imgHand = null;
+    target.ivHand = null;
+    target.ivTipOne = null;
+  }
+}

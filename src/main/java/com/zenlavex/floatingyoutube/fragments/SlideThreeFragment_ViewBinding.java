@@ -1,0 +1,47 @@
+package com.zenlavex.floatingyoutube.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Sets the four bound fields of SlideThreeFragment from the inflated view, and nulls them again on
+ * unbind.
+ */
+public class SlideThreeFragment_ViewBinding implements Unbinder {
+  private SlideThreeFragment target;
+
+  @UiThread
+  public SlideThreeFragment_ViewBinding(SlideThreeFragment target, View source) {
+    this.target = target;
+
+    target.textView = ViewBindingUtils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    target.imgHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipThree = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_tip_three, "field 'ivTipThree'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SlideThreeFragment target = this.target;
+    // A second unbind throws here because the first one set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later call is stopped by the check above.
+    this.target = null;
+
+    target.textView = null;
+    target.imgHand = null;
+    target.ivHand = null;
+    target.ivTipThree = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.zenlavex.floatingyoutube.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Sets the four bound fields of SlideTwoFragment from the inflated view, and nulls them again on
+ * unbind.
+ */
+public class SlideTwoFragment_ViewBinding implements Unbinder {
+  private SlideTwoFragment target;
+
+  @UiThread
+  public SlideTwoFragment_ViewBinding(SlideTwoFragment target, View source) {
+    this.target = target;
+
+    target.textview = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.imgHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_tip_two, "field 'ivTipTwo'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SlideTwoFragment target = this.target;
+    // Fails on a second call because the first call set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later unbind is caught by the check above.
+    this.target = null;
+
+    target.textview = null;
+    target.imgHand = null;
+    target.ivHand = null;
+    target.ivTipTwo = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenlavex.floatingyoutube.models;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class AdsModel {
+}

@@ -1,0 +1,134 @@
+package com.zenlavex.floatingyoutube.views.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.orhanobut.hawk.Hawk;
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.AdHelper;
+import unnamed.LinkHelper;
+import unnamed.LottieFrameInfo;
+import unnamed.LottieKeyPath;
+import unnamed.LottieProperty;
+import unnamed.LottieValueCallbackAdapter;
+import unnamed.SettingsPrefs;
+
+/**
+ * Tints the logo with the saved key color and waits for the start ad to load. It then either shows
+ * the start button and policy link, or goes straight to the main screen.
+ */
+public class SplashActivity extends BaseActivity {
+
+    @BindView
+    Button btnStart;
+    @BindView
+    TextView tvPolicyClick;
+    @BindView
+    TextView tvPolicy;
+    @BindView
+    LinearLayout llPolicy;
+    @BindView
+    RelativeLayout rlBackgroundSplash;
+    @BindView
+    LottieAnimationView lottieLogo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // no title bar, fullscreen
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        // Comes after the window feature request, because requesting a feature once content exists
+        // throws.
+        setContentView(R.layout.ab);
+        ButterKnife.bind(this);
+        applyLogoColor();
+        startSplashFlow();
+    }
+
+    private void applyLogoColor() {
+        int backgroundColor = getResources().getColor(
+                SettingsPrefs.isDarkTheme() ? R.color.b3 : R.color.c5);
+        rlBackgroundSplash.setBackgroundColor(backgroundColor);
+
+        // "**" matches every layer. SRC_ATOP keeps each shape's alpha and replaces its color. A
+        // color string Color.parseColor cannot read throws IllegalArgumentException.
+        lottieLogo.addValueCallback(new LottieKeyPath("**"),
+                LottieProperty.COLOR_FILTER,
+                new LottieValueCallbackAdapter<ColorFilter>() {
+                    @Override
+                    public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+                        return new PorterDuffColorFilter(
+                                Color.parseColor(SettingsPrefs.getKeyColor()),
+                                PorterDuff.Mode.SRC_ATOP);
+                    }
+                });
+    }
+
+    private void startSplashFlow() {
+        SplashActivity activity = this;
+        // showStartButton runs only when AdHelper invokes this callback; until then only the logo
+        // shows.
+        AdHelper.load(this, "__it_start", () -> activity.showStartButton());
+    }
+
+    private void showStartButton() {
+        // Defaults to true, so the button shows until Start is pressed once.
+        boolean showSplash = Hawk.get("key_splash", true);
+        if (showSplash) {
+            btnStart.setVisibility(View.VISIBLE);
+            llPolicy.setVisibility(View.VISIBLE);
+        } else {
+            openMainActivity();
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.au:
+                Hawk.put("key_splash", false);
+                openMainActivity();
+                break;
+            case R.id.p9:
+                // Caught so that having no app for ACTION_VIEW does not crash the splash.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LinkHelper.getPolicyUrl((Context) this))));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    private void openMainActivity() {
+        startActivity(new Intent(this, MainActivity2.class));
+        // HowToUseActivity is started after main, so it opens on top of it.
+        if (!Hawk.get("key_tip", false)) {
+            startActivity(new Intent(this, HowToUseActivity.class));
+        }
+        if (AdHelper.isEnabled(this) && AdHelper.isReady(this,"__it_start")) {
+            AdHelper.show(this,"__it_start");
+        }
+        // The splash leaves the back stack, so Back never returns here.
+        finish();
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.zenlavex.floatingyoutube.views.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds SplashActivity's views and sends clicks on both btnStart (au) and tvPolicyClick (p9) to
+ * onClick, which tells them apart by id.
+ */
+public class SplashActivity_ViewBinding implements Unbinder {
+    private SplashActivity target;
+
+    private View viewBtnStart;
+    private View viewPolicyClick;
+
+    public SplashActivity_ViewBinding(SplashActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.au, "field 'btnStart' and method 'onClick'");
+        target.btnStart = ViewFinder.castView(view, R.id.au, "field 'btnStart'", Button.class);
+        viewBtnStart = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.p9, "field 'tvPolicyClick' and method 'onClick'");
+        target.tvPolicyClick = ViewFinder.castView(view, R.id.p9, "field 'tvPolicyClick'", TextView.class);
+        viewPolicyClick = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.p8, "field 'tvPolicy'", TextView.class);
+        target.llPolicy = ViewFinder.findRequiredViewAsType(source, R.id.ga, "field 'llPolicy'", LinearLayout.class);
+        target.rlBackgroundSplash = ViewFinder.findRequiredViewAsType(source, R.id.j8, "field 'rlBackgroundSplash'", RelativeLayout.class);
+        target.lottieLogo = ViewFinder.findRequiredViewAsType(source, R.id.gj, "field 'lottieLogo'", LottieAnimationView.class);
+    }
+
+    /**
+     * A second call throws IllegalStateException because target is cleared first. The listeners
+     * capture the constructor's target, so they are removed explicitly below.
+     */
+    @Override
+    public void unbind() {
+        SplashActivity temp = this.target;
+        if (temp == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        temp.btnStart = null;
+        temp.tvPolicyClick = null;
+        temp.tvPolicy = null;
+        temp.llPolicy = null;
+        temp.rlBackgroundSplash = null;
+        temp.lottieLogo = null;
+
+        viewBtnStart.setOnClickListener(null);
+        viewBtnStart = null;
+        viewPolicyClick.setOnClickListener(null);
+        viewPolicyClick = null;
+    }
+}

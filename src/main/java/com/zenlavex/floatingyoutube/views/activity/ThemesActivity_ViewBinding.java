@@ -1,0 +1,129 @@
+package com.zenlavex.floatingyoutube.views.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Hand-wired ButterKnife binding for ThemesActivity. Every field annotated in the activity must be
+ * assigned here, or it stays null.
+ */
+public class ThemesActivity_ViewBinding implements Unbinder {
+
+    private ThemesActivity target;
+    /**
+     * The three clickable rows are kept so unbind can remove their listeners.
+     */
+    private View viewBackTheme, viewDarkTheme, viewColor;
+
+    public ThemesActivity_ViewBinding(ThemesActivity target, View source) {
+        this.target = target;
+        target.ivBackTheme = ViewFinder.findRequiredViewAsType(source, R.id.d_, "field 'ivBackTheme'", ImageView.class);
+        // One lookup serves both the field and the click handler. Its description names both for
+        // the error message.
+        View rlBack = ViewFinder.findRequiredView(source, R.id.i_, "field 'rlBackTheme' and method 'onViewClicked'");
+        target.rlBackTheme = ViewFinder.castView(rlBack, R.id.i_, "field 'rlBackTheme'", RelativeLayout.class);
+        viewBackTheme = rlBack;
+        // The listener holds the activity through target until unbind clears it.
+        rlBack.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) { target.onViewClicked(p0); }
+        });
+        target.tvChooseTheme = ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'tvChooseTheme'", TextView.class);
+        target.ivDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'ivDarkTheme'", ImageView.class);
+        target.rlBackgroundDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.id, "field 'rlBackgroundDarkTheme'", RelativeLayout.class);
+        target.imgNewsDarkTheme = ViewFinder.findRequiredView(source, R.id.cu, "field 'imgNewsDarkTheme'");
+        target.tvDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.oi, "field 'tvDarkTheme'", TextView.class);
+        target.switchDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.n5, "field 'switchDarkTheme'", SwitchCompat.class);
+        target.ivLockDarktheme = ViewFinder.findRequiredViewAsType(source, R.id.e0, "field 'ivLockDarktheme'", ImageView.class);
+        target.rlDividerDark = ViewFinder.findRequiredViewAsType(source, R.id.jt, "field 'rlDividerDark'", RelativeLayout.class);
+        View rlDark = ViewFinder.findRequiredView(source, R.id.jq, "field 'rlDarkTheme' and method 'onViewClicked'");
+        target.rlDarkTheme = ViewFinder.castView(rlDark, R.id.jq, "field 'rlDarkTheme'", RelativeLayout.class);
+        viewDarkTheme = rlDark;
+        rlDark.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) { target.onViewClicked(p0); }
+        });
+        target.ivColor = ViewFinder.findRequiredViewAsType(source, R.id.dn, "field 'ivColor'", ImageView.class);
+        target.rlBackgroundColor = ViewFinder.findRequiredViewAsType(source, R.id.ic, "field 'rlBackgroundColor'", RelativeLayout.class);
+        target.tvColor = ViewFinder.findRequiredViewAsType(source, R.id.og, "field 'tvColor'", TextView.class);
+        View rlColor = ViewFinder.findRequiredView(source, R.id.ji, "field 'rlColor' and method 'onViewClicked'");
+        target.rlColor = ViewFinder.castView(rlColor, R.id.ji, "field 'rlColor'", RelativeLayout.class);
+        viewColor = rlColor;
+        rlColor.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) { target.onViewClicked(p0); }
+        });
+        target.rlBackgroundTheme = ViewFinder.findRequiredViewAsType(source, R.id.j9, "field 'rlBackgroundTheme'", RelativeLayout.class);
+        target.ivChooseColor = ViewFinder.findRequiredViewAsType(source, R.id.df, "field 'ivChooseColor'", ImageView.class);
+        target.ivMoreColor = ViewFinder.findRequiredViewAsType(source, R.id.e7, "field 'ivMoreColor'", ImageView.class);
+        // The same ids appear again in grouped lists. These lists must match the @BindViews sets
+        // so that updateThemeColors styles the same views.
+        target.viewClick = ViewFinder.findRequiredViews(new View[]{
+                ViewFinder.findRequiredView(source, R.id.jq, "field 'viewClick'"),
+                ViewFinder.findRequiredView(source, R.id.ji, "field 'viewClick'")});
+        target.viewBackgroundIcon = ViewFinder.findRequiredViews(new View[]{
+                ViewFinder.findRequiredView(source, R.id.id, "field 'viewBackgroundIcon'"),
+                ViewFinder.findRequiredView(source, R.id.ic, "field 'viewBackgroundIcon'")});
+        target.viewText = ViewFinder.findRequiredViews(new TextView[]{
+                ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'viewText'", TextView.class),
+                ViewFinder.findRequiredViewAsType(source, R.id.oi, "field 'viewText'", TextView.class),
+                ViewFinder.findRequiredViewAsType(source, R.id.og, "field 'viewText'", TextView.class)});
+        // The back icon is included, so it is tinted with the other icons. The back row itself is
+        // not in viewClick and keeps its background.
+        target.viewIcon = ViewFinder.findRequiredViews(new ImageView[]{
+                ViewFinder.findRequiredViewAsType(source, R.id.d_, "field 'viewIcon'", ImageView.class),
+                ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'viewIcon'", ImageView.class),
+                ViewFinder.findRequiredViewAsType(source, R.id.dn, "field 'viewIcon'", ImageView.class)});
+        target.viewDivider = ViewFinder.findRequiredViews(new View[]{
+                ViewFinder.findRequiredView(source, R.id.jt, "field 'viewDivider'")});
+    }
+
+    @Override
+    public void unbind() {
+        ThemesActivity binding = this.target;
+        if (binding == null) throw new IllegalStateException("Bindings already cleared.");
+        // target is cleared first, so any later call fails fast before touching the listeners.
+        this.target = null;
+        binding.ivBackTheme = null;
+        binding.rlBackTheme = null;
+        binding.tvChooseTheme = null;
+        binding.ivDarkTheme = null;
+        binding.rlBackgroundDarkTheme = null;
+        binding.imgNewsDarkTheme = null;
+        binding.tvDarkTheme = null;
+        binding.switchDarkTheme = null;
+        binding.ivLockDarktheme = null;
+        binding.rlDividerDark = null;
+        binding.rlDarkTheme = null;
+        binding.ivColor = null;
+        binding.rlBackgroundColor = null;
+        binding.tvColor = null;
+        binding.rlColor = null;
+        binding.rlBackgroundTheme = null;
+        binding.ivChooseColor = null;
+        binding.ivMoreColor = null;
+        binding.viewClick = null;
+        binding.viewBackgroundIcon = null;
+        binding.viewText = null;
+        binding.viewIcon = null;
+        binding.viewDivider = null;
+        // Detaching the listeners drops the anonymous classes' hold on the activity.
+        viewBackTheme.setOnClickListener(null);
+        viewBackTheme = null;
+        viewDarkTheme.setOnClickListener(null);
+        viewDarkTheme = null;
+        viewColor.setOnClickListener(null);
+        viewColor = null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.zenlavex.floatingyoutube.views.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds AboutDialog's views and click handler from source, and releases them in unbind.
+ */
+public class AboutDialog_ViewBinding implements Unbinder {
+    private AboutDialog target;
+
+    private View viewCheckUpdate;
+
+    public AboutDialog_ViewBinding(final AboutDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.qg, "field 'tvVersion'", TextView.class);
+        // One lookup serves both the field and the click listener. The view is kept so unbind can
+        // detach it.
+        view = ViewFinder.findRequiredView(source, R.id.ob, "field 'tvCheckUpdate' and method 'onViewClicked'");
+        target.tvCheckUpdate = ViewFinder.castView(view, R.id.ob, "field 'tvCheckUpdate'", TextView.class);
+        viewCheckUpdate = view;
+        // The listener captures target, so the view holds the dialog until unbind removes it.
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked();
+            }
+        });
+        target.tvAllRight = ViewFinder.findRequiredViewAsType(source, R.id.o6, "field 'tvAllRight'", TextView.class);
+        target.llBackgroundDialogAbout = ViewFinder.findRequiredViewAsType(source, R.id.fy, "field 'llBackgroundDialogAbout'", LinearLayout.class);
+        target.ivLogo = ViewFinder.findRequiredViewAsType(source, R.id.e2, "field 'ivLogo'", ImageView.class);
+        target.tvAppName = ViewFinder.findRequiredViewAsType(source, R.id.o7, "field 'tvAppName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AboutDialog target = this.target;
+        // target is cleared first, so a second unbind fails at this check.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvVersion = null;
+        target.tvCheckUpdate = null;
+        target.tvAllRight = null;
+        target.llBackgroundDialogAbout = null;
+        target.ivLogo = null;
+        target.tvAppName = null;
+
+        viewCheckUpdate.setOnClickListener(null);
+        viewCheckUpdate = null;
+    }
+}
