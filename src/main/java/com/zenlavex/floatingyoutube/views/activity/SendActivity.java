@@ -457,7 +457,7 @@ public class SendActivity extends BaseActivity {
 
     private void requestVideo(String link) {
         showLoading();
-        videoFetcher.fetchVideo(link);
+        videoFetcher.extractLink(link);
     }
 
     public void saveLink() {

@@ -205,7 +205,7 @@ public void onAdd() {
         AddQueueEvent event = new AddQueueEvent();
         event.setPlayAll(true);
         event.setVideo((VideoModel) object);
-        BusProvider.getBus().post(event);
+        BusProvider.getInstance().post(event);
         } else {
         Intent service = new Intent(context, PlayerService.class);
         service.putExtra("play_all", false);

@@ -33,17 +33,17 @@ import unnamed.SettingsPrefs;
  * Dialog listing a playlist's videos, with a play-all action that hands the list to PlayerService.
  */
 public class PlaylistVideoDialog extends Dialog {
-    @BindView
+    @BindView(R.id.ld)
     RecyclerView rvPlaylist;
-    @BindView
+    @BindView(R.id.fz)
     LinearLayout llBackgroundDialogPlaylist;
-    @BindView
+    @BindView(R.id.ed)
     ImageView ivPlayAll;
-    @BindView
+    @BindView(R.id.qb)
     TextView tvTitlePlaylist;
-    @BindView
+    @BindView(R.id.oa)
     TextView tvChannelTitlePlaylist;
-    @BindView
+    @BindView(R.id.pr)
     TextView tvSizePlaylist;
 
     private HistoryVideoAdapter adapter;
@@ -110,7 +110,7 @@ public class PlaylistVideoDialog extends Dialog {
         ivPlayAll.setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()));
     }
 
-    @OnClick
+    @OnClick(R.id.ed)
     public void onViewClicked() {
         // If showPlaylist was never called or the list is empty, the click does nothing and the
         // dialog stays open.
