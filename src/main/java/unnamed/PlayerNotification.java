@@ -48,7 +48,7 @@ public class PlayerNotification {
             Notification notification = new NotificationCompat.Builder(service, "TubeFloating")
                     .setOngoing(true)
                     .setSmallIcon(R.drawable.ht)
-                    .setContentTitle(service.getString(io.presage.R.string.app_name))
+                    .setContentTitle(service.getString(R.string.app_name))
                     .setContentText(service.getString(R.string.e1))
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setVisibility(Notification.VISIBILITY_PRIVATE)

@@ -227,7 +227,7 @@ public class VideoAdapter
   /**
    * Sets both positions and rebinds both rows. When the two are equal, that row is rebound twice.
    */
-  public void updateSelection(int previousSelected, int selected) {
+  public void updatePlayingPosition(int previousSelected, int selected) {
     setSelectedPosition(selected);
     setPreviousSelectedPosition(previousSelected);
     notifyItemChanged(previousSelected);

@@ -75,7 +75,7 @@ import unnamed.BackKeyLayout;
 import unnamed.YoutubePlayerView;
 import unnamed.BusProvider;
 import unnamed.LottieKeyPath;
-import unnamed.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import unnamed.LottieValueCallbackAdapter;
 import unnamed.LottieProperty;
 import unnamed.BillingHelper;
@@ -201,7 +201,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         // The receiver and bus subscription are both undone in onDestroy.
         registerScreenReceiver();
 
-        BusProvider.getDefault().register(this);
+        BusProvider.getInstance().register(this);
 
         // A started foreground service must call startForeground soon after it starts.
         PlayerNotification.startForegroundNotification(this);
@@ -479,7 +479,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(queueList);
 
-        videoAdapter.setOnItemClickListener(this::playIndex);
+        videoAdapter.setOnVideoClickListener(this::playIndex);
 
         // Color.parseColor throws IllegalArgumentException if the stored key color is malformed.
         backgroundLayout.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
@@ -586,7 +586,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         timerPopup = new PopupTimer(this);
         timerPopup.setCallbackPopupTimer(new PopupTimer.OnTimerSelectListener() {
             @Override
-            public void onTimeSelected(int minutes) {
+            public void onTimerSelected(int minutes) {
                 int color = getResources().getColor(SettingsPrefs.isDarkTheme() ? R.color.bv : R.color.bt);
 
                 timerIcon.setColorFilter(color);
@@ -607,12 +607,12 @@ public class PlayerService extends Service implements View.OnTouchListener {
             }
 
             @Override
-            public void onClose() {
+            public void onDismiss() {
                 dismissPopup();
             }
 
             @Override
-            public void onTimerOff() {
+            public void onTurnOff() {
                 timerIcon.setColorFilter(getResources().getColor(R.color.c0));
                 timerLabel.setTextColor(getResources().getColor(R.color.c0));
 
@@ -873,7 +873,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
 
         // Runs after every back press, whichever branch was taken.
-        videoAdapter.clearSelection();
+        videoAdapter.dismissPopup();
     }
 
     private void restoreExpanded() {
@@ -1741,7 +1741,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         // Receiver and bus go first so no broadcast or event reaches views being released.
         unregisterScreenReceiver();
 
-        BusProvider.getDefault().unregister(this);
+        BusProvider.getInstance().unregister(this);
 
         releaseResources();
 

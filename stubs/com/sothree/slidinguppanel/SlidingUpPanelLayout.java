@@ -1,0 +1,73 @@
+// Stand-in for com.sothree.slidinguppanel.SlidingUpPanelLayout (AndroidSlidingUpPanel 3.4.0, built on android.support.v4, which does not load here): a vertical layout whose panel state is set in code.
+package com.sothree.slidinguppanel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SlidingUpPanelLayout extends LinearLayout {
+
+    public enum PanelState {
+        EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING
+    }
+
+    public interface PanelSlideListener {
+        void onPanelSlide(View panel, float slideOffset);
+
+        void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
+    }
+
+    private final List<PanelSlideListener> listeners = new ArrayList<>();
+    private PanelState state = PanelState.COLLAPSED;
+    private boolean touchEnabled = true;
+
+    public SlidingUpPanelLayout(Context context) {
+        this(context, null);
+    }
+
+    public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    public PanelState getPanelState() {
+        return state;
+    }
+
+    /** Moves the panel (the second child) to the state and tells the listeners when it changed. */
+    public void setPanelState(PanelState newState) {
+        if (newState == null || newState == PanelState.DRAGGING || newState == state) {
+            return;
+        }
+        PanelState previous = state;
+        state = newState;
+        View panel = getChildCount() > 1 ? getChildAt(1) : null;
+        if (panel != null) {
+            panel.setVisibility(newState == PanelState.HIDDEN || newState == PanelState.COLLAPSED ? GONE : VISIBLE);
+        }
+        for (PanelSlideListener listener : new ArrayList<>(listeners)) {
+            listener.onPanelSlide(panel, newState == PanelState.EXPANDED ? 1f : 0f);
+            listener.onPanelStateChanged(panel, previous, newState);
+        }
+    }
+
+    public void addPanelSlideListener(PanelSlideListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removePanelSlideListener(PanelSlideListener listener) {
+        listeners.remove(listener);
+    }
+}
