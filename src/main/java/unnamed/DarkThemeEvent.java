@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: The dark theme setting changed.
+ */
+public class DarkThemeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: The key (theme) colour changed.
+ */
+public class ThemeChangedEvent {
+}
