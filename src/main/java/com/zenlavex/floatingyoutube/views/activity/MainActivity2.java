@@ -628,7 +628,7 @@ public class MainActivity2 extends BaseActivity
 		btnRefresh.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
 		tvError.setTextColor(Color.parseColor(SettingsPrefs.getKeyColor()));
 		rlPlayAll.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
-		pbLoading.a(new LottieKeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallbackAdapter<ColorFilter>()
+		pbLoading.addValueCallback(new LottieKeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallbackAdapter<ColorFilter>()
 		{
 			@Override
 			public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo)
@@ -752,7 +752,7 @@ public class MainActivity2 extends BaseActivity
 		}
 	}
 	
-	@OnClick
+	@OnClick(R.id.btn_refresh)
 	public void onClickRefresh()
 	{
 		// The 2000 ms timer with a 1000 ms interval shows the spinner from the first tick. After 2
@@ -783,7 +783,7 @@ public class MainActivity2 extends BaseActivity
 		}.start();
 	}
 	
-	@OnClick
+	@OnClick({R.id.rl_toolbar_search, R.id.rl_setting_news, R.id.rl_play_link, R.id.rl_vip, R.id.rl_trigger})
 	public void onClickToolbar(View view)
 	{
 		switch (view.getId())
@@ -966,7 +966,7 @@ public class MainActivity2 extends BaseActivity
 	 * The spinner shows before the switch, and the WebView client hides it when a page finishes.
 	 * Every tab except home also closes the search container.
 	 */
-	@OnClick
+	@OnClick({R.id.rl_home, R.id.rl_trending, R.id.rl_history, R.id.rl_subscriber, R.id.rl_account})
 	public void onClickNavigationBottom(View view)
 	{
 		pbLoading.setVisibility(View.VISIBLE);
@@ -1056,7 +1056,7 @@ public class MainActivity2 extends BaseActivity
 		refreshHistoryList();
 	}
 	
-	@OnClick
+	@OnClick({R.id.je, R.id.ki})
 	public void onClickItemHistory(View v)
 	{
 		switch (v.getId())
@@ -1259,7 +1259,7 @@ public class MainActivity2 extends BaseActivity
 		view.setColorFilter(getResources().getColor(R.color.bl));
 	}
 	
-	@OnClick
+	@OnClick({R.id.i7, R.id.jf})
 	public void onClickSearch(View view)
 	{
 		switch (view.getId())

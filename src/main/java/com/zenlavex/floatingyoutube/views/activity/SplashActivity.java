@@ -23,7 +23,7 @@ import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
 
 import unnamed.AdHelper;
-import unnamed.LinkHelper;
+import unnamed.AppLinks;
 import unnamed.LottieFrameInfo;
 import unnamed.LottieKeyPath;
 import unnamed.LottieProperty;
@@ -36,17 +36,17 @@ import unnamed.SettingsPrefs;
  */
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.au)
     Button btnStart;
-    @BindView
+    @BindView(R.id.p9)
     TextView tvPolicyClick;
-    @BindView
+    @BindView(R.id.p8)
     TextView tvPolicy;
-    @BindView
+    @BindView(R.id.ga)
     LinearLayout llPolicy;
-    @BindView
+    @BindView(R.id.j8)
     RelativeLayout rlBackgroundSplash;
-    @BindView
+    @BindView(R.id.gj)
     LottieAnimationView lottieLogo;
 
     @Override
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.au, R.id.p9})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.au:
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
             case R.id.p9:
                 // Caught so that having no app for ACTION_VIEW does not crash the splash.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LinkHelper.getPolicyUrl((Context) this))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.getPolicyUrl((Context) this))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -20,8 +20,8 @@ public class SuggestionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvNameSuggest = ViewFinder.findRequiredView(source, R.id.p3, "field 'tvNameSuggest'", TextView.class);
-    target.ivGoToKeyword = ViewFinder.findRequiredView(source, R.id.ds, "field 'ivGoToKeyword'", ImageView.class);
+    target.tvNameSuggest = ViewFinder.findRequiredViewAsType(source, R.id.p3, "field 'tvNameSuggest'", TextView.class);
+    target.ivGoToKeyword = ViewFinder.findRequiredViewAsType(source, R.id.ds, "field 'ivGoToKeyword'", ImageView.class);
   }
 
   @Override

@@ -28,15 +28,15 @@ import unnamed.SettingsPrefs;
  * listener.
  */
 public class PermissionDialog extends Dialog {
-    @BindView
+    @BindView(R.id.i3)
     RelativeLayout rlAllowPermission;
-    @BindView
+    @BindView(R.id.qa)
     TextView tvTitlePermission;
-    @BindView
+    @BindView(R.id.ol)
     TextView tvDetailPermission;
-    @BindView
+    @BindView(R.id.is)
     LinearLayout rlBackgroundPermission;
-    @BindView
+    @BindView(R.id.ec)
     ImageView ivPermission;
 
     private AllowListener listener;
@@ -91,7 +91,7 @@ public class PermissionDialog extends Dialog {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.i3)
     public void onViewClicked() {
         // setListener must be called before the allow view can be clicked.
         listener.onAllow();
