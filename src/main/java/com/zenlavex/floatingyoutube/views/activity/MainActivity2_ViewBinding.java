@@ -1,0 +1,371 @@
+package com.zenlavex.floatingyoutube.views.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlavex.floatingyoutube.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds MainActivity2's views and lists, and sends the clicks of the refresh button, the toolbar
+ * buttons, the bottom bar, the history actions (je, ki) and the search bar (i7, jf) to their
+ * handlers, which tell the views apart by id.
+ */
+public class MainActivity2_ViewBinding implements Unbinder
+{
+	private MainActivity2 target;
+	
+	private View viewBtnRefresh;
+	private View viewRlToolbarSearch;
+	private View viewRlSettingNews;
+	private View viewRlPlayLink;
+	private View viewRlVip;
+	private View viewRlTrigger;
+	private View viewRlHome;
+	private View viewRlTrending;
+	private View viewRlHistory;
+	private View viewRlSubscriber;
+	private View viewRlAccount;
+	private View viewJe;
+	private View viewKi;
+	private View viewI7;
+	private View viewJf;
+	
+	public MainActivity2_ViewBinding(final MainActivity2 target, View source)
+	{
+		this.target = target;
+		
+		View view;
+		target.containerToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_container, "field 'containerToolbar'", RelativeLayout.class);
+		target.containerSearch = ViewFinder.findRequiredViewAsType(source, R.id.search_container, "field 'containerSearch'", RelativeLayout.class);
+		view = ViewFinder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClickRefresh'");
+		target.btnRefresh = ViewFinder.castView(view, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+		viewBtnRefresh = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickRefresh();
+			}
+		});
+		target.tvToolbar = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+		target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+		target.tvPlayAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_all_history, "field 'tvPlayAll'", TextView.class);
+		target.rlLine = ViewFinder.findRequiredViewAsType(source, R.id.rl_line_navigation, "field 'rlLine'", RelativeLayout.class);
+		target.rlPlayAll = ViewFinder.findRequiredViewAsType(source, R.id.rl_action_play_all_history, "field 'rlPlayAll'", RelativeLayout.class);
+		target.rlClearHistory = ViewFinder.findRequiredViewAsType(source, R.id.rl_action_clear_history, "field 'rlClearHistory'", RelativeLayout.class);
+		view = ViewFinder.findRequiredView(source, R.id.rl_trigger, "field 'rlTrigger' and method 'onClickToolbar'");
+		target.rlTrigger = ViewFinder.castView(view, R.id.rl_trigger, "field 'rlTrigger'", RelativeLayout.class);
+		viewRlTrigger = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickToolbar(p0);
+			}
+		});
+		target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+		view = ViewFinder.findRequiredView(source, R.id.rl_vip, "field 'rlVip' and method 'onClickToolbar'");
+		target.rlVip = ViewFinder.castView(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
+		viewRlVip = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickToolbar(p0);
+			}
+		});
+		target.rlToolbarSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar_home, "field 'rlToolbarSearch'", RelativeLayout.class);
+		target.rlToolbarHistory = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar_history, "field 'rlToolbarHistory'", RelativeLayout.class);
+		view = ViewFinder.findRequiredView(source, R.id.rl_toolbar_search, "field 'rlBackSearch' and method 'onClickToolbar'");
+		target.rlBackSearch = ViewFinder.castView(view, R.id.rl_toolbar_search, "field 'rlBackSearch'", RelativeLayout.class);
+		viewRlToolbarSearch = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickToolbar(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.rl_setting_news, "field 'rlSetting' and method 'onClickToolbar'");
+		target.rlSetting = ViewFinder.castView(view, R.id.rl_setting_news, "field 'rlSetting'", RelativeLayout.class);
+		viewRlSettingNews = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickToolbar(p0);
+			}
+		});
+		target.rlSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_search_setting, "field 'rlSearch'", RelativeLayout.class);
+		target.rlClearSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_clear_search, "field 'rlClearSearch'", RelativeLayout.class);
+		view = ViewFinder.findRequiredView(source, R.id.rl_play_link, "field 'rlPlayLink' and method 'onClickToolbar'");
+		target.rlPlayLink = ViewFinder.castView(view, R.id.rl_play_link, "field 'rlPlayLink'", RelativeLayout.class);
+		viewRlPlayLink = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickToolbar(p0);
+			}
+		});
+		target.layoutRefresh = ViewFinder.findRequiredViewAsType(source, R.id.rl_layout_refresh, "field 'layoutRefresh'", RelativeLayout.class);
+		target.containerHistory = ViewFinder.findRequiredViewAsType(source, R.id.history_container, "field 'containerHistory'", RelativeLayout.class);
+		target.rvHistory = ViewFinder.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+		view = ViewFinder.findRequiredView(source, R.id.rl_home, "field 'rlHome' and method 'onClickNavigationBottom'");
+		target.rlHome = ViewFinder.castView(view, R.id.rl_home, "field 'rlHome'", RelativeLayout.class);
+		viewRlHome = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickNavigationBottom(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.rl_trending, "field 'rlTrending' and method 'onClickNavigationBottom'");
+		target.rlTrending = ViewFinder.castView(view, R.id.rl_trending, "field 'rlTrending'", RelativeLayout.class);
+		viewRlTrending = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickNavigationBottom(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.rl_history, "field 'rlHistory' and method 'onClickNavigationBottom'");
+		target.rlHistory = ViewFinder.castView(view, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+		viewRlHistory = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickNavigationBottom(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.rl_subscriber, "field 'rlSubscriber' and method 'onClickNavigationBottom'");
+		target.rlSubscriber = ViewFinder.castView(view, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
+		viewRlSubscriber = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickNavigationBottom(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.rl_account, "field 'rlAccount' and method 'onClickNavigationBottom'");
+		target.rlAccount = ViewFinder.castView(view, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
+		viewRlAccount = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickNavigationBottom(p0);
+			}
+		});
+		target.ivBackSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_back_search, "field 'ivBackSearch'", ImageView.class);
+		target.ivSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+		target.ivClearSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'ivClearSearch'", ImageView.class);
+		target.ivToolbar = ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar, "field 'ivToolbar'", ImageView.class);
+		target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+		target.ivTrigger = ViewFinder.findRequiredViewAsType(source, R.id.iv_trigger, "field 'ivTrigger'", ImageView.class);
+		target.ivClearHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
+		target.edtSearch = ViewFinder.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+		target.rlBackgroundMain = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_main, "field 'rlBackgroundMain'", RelativeLayout.class);
+		target.rlBackgroundNavigation = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_navigation_bottom, "field 'rlBackgroundNavigation'", RelativeLayout.class);
+		target.rlBackgroundRefresh = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_refresh, "field 'rlBackgroundRefresh'", RelativeLayout.class);
+		target.rlBackgroundHistory = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_history, "field 'rlBackgroundHistory'", RelativeLayout.class);
+		target.rlBackgroundToolbar = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_toolbar, "field 'rlBackgroundToolbar'", RelativeLayout.class);
+		target.rlBackgroundSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_search, "field 'rlBackgroundSearch'", RelativeLayout.class);
+		target.ivHome = ViewFinder.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
+		target.ivTrending = ViewFinder.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
+		target.ivSubscribe = ViewFinder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
+		target.ivAccount = ViewFinder.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
+		target.ivHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+		target.ivPlayAll = ViewFinder.findRequiredViewAsType(source, R.id.iv_play_all_history, "field 'ivPlayAll'", ImageView.class);
+		target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
+		target.imgSettingNews = ViewFinder.findRequiredViewAsType(source, R.id.img_setting_news, "field 'imgSettingNews'", View.class);
+		target.webYoutube = ViewFinder.findRequiredViewAsType(source, R.id.wv_youtube, "field 'webYoutube'", WebView.class);
+		target.rvSearch = ViewFinder.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+		view = ViewFinder.findRequiredView(source, R.id.je, "method 'onClickItemHistory'");
+		viewJe = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickItemHistory(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.ki, "method 'onClickItemHistory'");
+		viewKi = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickItemHistory(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.i7, "method 'onClickSearch'");
+		viewI7 = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickSearch(p0);
+			}
+		});
+		view = ViewFinder.findRequiredView(source, R.id.jf, "method 'onClickSearch'");
+		viewJf = view;
+		view.setOnClickListener(new ViewClickListener()
+		{
+			@Override
+			public void doClick(View p0)
+			{
+				target.onClickSearch(p0);
+			}
+		});
+		target.viewBackground = ViewFinder.listOf(
+				ViewFinder.findRequiredView(source, R.id.rl_background_main, "field 'viewBackground'"),
+				ViewFinder.findRequiredView(source, R.id.rl_background_navigation_bottom, "field 'viewBackground'"),
+				ViewFinder.findRequiredView(source, R.id.rl_background_refresh, "field 'viewBackground'"),
+				ViewFinder.findRequiredView(source, R.id.rl_background_history, "field 'viewBackground'"),
+				ViewFinder.findRequiredView(source, R.id.rl_background_toolbar, "field 'viewBackground'"),
+				ViewFinder.findRequiredView(source, R.id.rl_background_search, "field 'viewBackground'"));
+		target.viewIcon = ViewFinder.listOf(
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_back_search, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_search, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_history, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_home, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_trending, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_history, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_account, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_play_all_history, "field 'viewIcon'", ImageView.class),
+				ViewFinder.findRequiredViewAsType(source, R.id.iv_trigger, "field 'viewIcon'", ImageView.class));
+		target.viewNavigationBottom = ViewFinder.listOf(
+				ViewFinder.findRequiredView(source, R.id.rl_navigation_bottom, "field 'viewNavigationBottom'"),
+				ViewFinder.findRequiredView(source, R.id.rl_line_navigation, "field 'viewNavigationBottom'"));
+	}
+	
+	@Override
+	public void unbind()
+	{
+		MainActivity2 target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		
+		target.containerToolbar = null;
+		target.containerSearch = null;
+		target.btnRefresh = null;
+		target.tvToolbar = null;
+		target.tvError = null;
+		target.tvPlayAll = null;
+		target.rlLine = null;
+		target.rlPlayAll = null;
+		target.rlClearHistory = null;
+		target.rlTrigger = null;
+		target.rlNoData = null;
+		target.rlVip = null;
+		target.rlToolbarSearch = null;
+		target.rlToolbarHistory = null;
+		target.rlBackSearch = null;
+		target.rlSetting = null;
+		target.rlSearch = null;
+		target.rlClearSearch = null;
+		target.rlPlayLink = null;
+		target.layoutRefresh = null;
+		target.containerHistory = null;
+		target.rvHistory = null;
+		target.rlHome = null;
+		target.rlTrending = null;
+		target.rlHistory = null;
+		target.rlSubscriber = null;
+		target.rlAccount = null;
+		target.ivBackSearch = null;
+		target.ivSearch = null;
+		target.ivClearSearch = null;
+		target.ivToolbar = null;
+		target.ivSetting = null;
+		target.ivTrigger = null;
+		target.ivClearHistory = null;
+		target.edtSearch = null;
+		target.rlBackgroundMain = null;
+		target.rlBackgroundNavigation = null;
+		target.rlBackgroundRefresh = null;
+		target.rlBackgroundHistory = null;
+		target.rlBackgroundToolbar = null;
+		target.rlBackgroundSearch = null;
+		target.ivHome = null;
+		target.ivTrending = null;
+		target.ivSubscribe = null;
+		target.ivAccount = null;
+		target.ivHistory = null;
+		target.ivPlayAll = null;
+		target.pbLoading = null;
+		target.imgSettingNews = null;
+		target.webYoutube = null;
+		target.rvSearch = null;
+		target.viewBackground = null;
+		target.viewIcon = null;
+		target.viewNavigationBottom = null;
+		
+		viewBtnRefresh.setOnClickListener(null);
+		viewBtnRefresh = null;
+		viewRlToolbarSearch.setOnClickListener(null);
+		viewRlToolbarSearch = null;
+		viewRlSettingNews.setOnClickListener(null);
+		viewRlSettingNews = null;
+		viewRlPlayLink.setOnClickListener(null);
+		viewRlPlayLink = null;
+		viewRlVip.setOnClickListener(null);
+		viewRlVip = null;
+		viewRlTrigger.setOnClickListener(null);
+		viewRlTrigger = null;
+		viewRlHome.setOnClickListener(null);
+		viewRlHome = null;
+		viewRlTrending.setOnClickListener(null);
+		viewRlTrending = null;
+		viewRlHistory.setOnClickListener(null);
+		viewRlHistory = null;
+		viewRlSubscriber.setOnClickListener(null);
+		viewRlSubscriber = null;
+		viewRlAccount.setOnClickListener(null);
+		viewRlAccount = null;
+		viewJe.setOnClickListener(null);
+		viewJe = null;
+		viewKi.setOnClickListener(null);
+		viewKi = null;
+		viewI7.setOnClickListener(null);
+		viewI7 = null;
+		viewJf.setOnClickListener(null);
+		viewJf = null;
+	}
+}
