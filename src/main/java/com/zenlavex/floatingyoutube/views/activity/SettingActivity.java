@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
+        setContentView(R.layout.activity_setting2);
         // Binding must follow setContentView and come before loadAds and initLanguage, which both
         // use bound views.
         ButterKnife.bind(this);
@@ -433,10 +433,10 @@ public class SettingActivity extends BaseActivity {
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.rl_how_to_use:
+            case R.id.k8:
                 startActivity(new Intent(SettingActivity.this, HowToUseActivity.class));
                 break;
-            case R.id.rl_popup_size: {
+            case R.id.km: {
                 PopupSizeDialog popupSizeDialog = new PopupSizeDialog(this);
                 popupSizeDialog.show();
                 popupSizeDialog.setListener(new PopupSizeDialog.SizeSelectionListener() {
@@ -466,10 +466,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             }
 
-            case R.id.rl_theme:
+            case R.id.kv:
                 startActivity(new Intent(SettingActivity.this, ThemesActivity.class));
                 break;
-            case R.id.rl_policy:
+            case R.id.kl:
                 // startActivity throws when no app handles the VIEW intent. The exception is
                 // caught so the settings screen keeps running.
                 try {
@@ -479,10 +479,10 @@ public class SettingActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case R.id.iv_back_setting:
+            case R.id.i9:
                 onBackPressed();
                 break;
-            case R.id.rl_language: {
+            case R.id.ka: {
                 Intent intent = new Intent(SettingActivity.this, LanguageActivity.class);
                 // ArrayList is not Parcelable, so this resolves to the Serializable overload and
                 // LanguageModel must be serializable. The key has to match the one
@@ -491,13 +491,13 @@ public class SettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             }
-            case R.id.rl_rate:
+            case R.id.kn:
                 new RateDialog(this).show();
                 break;
-            case R.id.rl_get_premium:
+            case R.id.k5:
                 showOffer("offer_from_setting");
                 break;
-            case R.id.rl_dark_theme:
+            case R.id.jq:
                 // The badge is cleared on the first tap, even for non-premium users who only get
                 // the offer.
                 FeatureBadgeUtils.markFeatureSeen("new_feature_dark_theme");
@@ -512,13 +512,13 @@ public class SettingActivity extends BaseActivity {
                     showOffer("offer_from_dark_theme");
                 }
                 break;
-            case R.id.rl_feedback:
+            case R.id.k3:
                 new FeedbackDialog(this).show();
                 break;
-            case R.id.rl_about:
+            case R.id.hx:
                 new AboutDialog(this).show();
                 break;
-            case R.id.rl_share: {
+            case R.id.ks: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "My application name");

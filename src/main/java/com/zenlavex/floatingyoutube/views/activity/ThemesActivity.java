@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.BusProvider;
 import unnamed.DarkThemeEvent;
-import unnamed.FeatureFlags;
+import unnamed.FeatureBadgeUtils;
 import unnamed.BillingHelper;
 import unnamed.PremiumPurchasedEvent;
 import unnamed.PurchaseOfferManager;
@@ -156,7 +156,7 @@ public class ThemesActivity extends BaseActivity {
 
     private void updateNewsBadge() {
         imgNewsDarkTheme.setVisibility(
-                FeatureFlags.isFeatureSeen("new_feature_dark_theme")
+                FeatureBadgeUtils.isFeatureSeen("new_feature_dark_theme")
                         ? View.GONE : View.VISIBLE);
     }
 
@@ -220,7 +220,7 @@ public class ThemesActivity extends BaseActivity {
             case R.id.jq:
                 // The badge is cleared before the premium check, so even a locked tap counts as
                 // seen.
-                FeatureFlags.markFeatureSeen("new_feature_dark_theme");
+                FeatureBadgeUtils.markFeatureSeen("new_feature_dark_theme");
                 updateNewsBadge();
                 if (BillingHelper.isPremium(this)) {
                     // This goes through onDarkThemeToggled, so row taps and switch flips share one

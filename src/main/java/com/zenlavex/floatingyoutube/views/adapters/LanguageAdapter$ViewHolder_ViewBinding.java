@@ -17,9 +17,9 @@ public class LanguageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LanguageAdapter$ViewHolder_ViewBinding(LanguageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvNameLanguage = ViewFinder.findRequiredView(source, R.id.p2, "field 'tvNameLanguage'", TextView.class);
-    target.rlDivider = ViewFinder.findRequiredView(source, R.id.jr, "field 'rlDivider'", RelativeLayout.class);
-    target.ivSelectLanguage = ViewFinder.findRequiredView(source, R.id.eu, "field 'ivSelectLanguage'", ImageView.class);
+    target.tvNameLanguage = ViewFinder.findRequiredViewAsType(source, R.id.p2, "field 'tvNameLanguage'", TextView.class);
+    target.rlDivider = ViewFinder.findRequiredViewAsType(source, R.id.jr, "field 'rlDivider'", RelativeLayout.class);
+    target.ivSelectLanguage = ViewFinder.findRequiredViewAsType(source, R.id.eu, "field 'ivSelectLanguage'", ImageView.class);
   }
 
   @Override
