@@ -19,37 +19,37 @@ import java.util.HashMap;
 
 @Deprecated
 public class GetPremiumBigDialog extends Dialog {
-    @BindView
+    @BindView(R.id.i5)
     RelativeLayout ivBack;
-    @BindView
+    @BindView(R.id.ny)
     TextView tv1Month;
-    @BindView
+    @BindView(R.id.nv)
     TextView tv12Month;
-    @BindView
+    @BindView(R.id.pv)
     TextView tvStartFreeTrial;
-    @BindView
+    @BindView(R.id.qh)
     TextView tvWatchAds;
-    @BindView
+    @BindView(R.id.hh)
     ProgressBar pbLoading;
-    @BindView
+    @BindView(R.id.pb)
     TextView tvPremium;
-    @BindView
+    @BindView(R.id.ij)
     RelativeLayout rlBackgroundGetPremium;
-    @BindView
+    @BindView(R.id.d6)
     ImageView ivBackPremium;
-    @BindView
+    @BindView(R.id.qf)
     TextView tvUnlimit;
-    @BindView
+    @BindView(R.id.pm)
     TextView tvRemoveAds;
-    @BindView
+    @BindView(R.id.p7)
     TextView tvPlayDarkScreen;
-    @BindView
+    @BindView(R.id.fe)
     ImageView ivUnlimit;
-    @BindView
+    @BindView(R.id.eq)
     ImageView ivRemoveAds;
-    @BindView
+    @BindView(2131230894)
     ImageView ivDarkScreen;
-    @BindView
+    @BindView(R.id.ff)
     ImageView ivVip;
     @BindString(R.string.e4)
     String strFormatPrice1Month;
@@ -69,7 +69,7 @@ public class GetPremiumBigDialog extends Dialog {
      * Routes clicks by view id: back asks to close, and each plan view starts a purchase with its
      * own SKU id. Any other id is ignored.
      */
-    @OnClick
+    @OnClick({R.id.i5, R.id.ny, R.id.nv, R.id.pv, R.id.qh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.i5:

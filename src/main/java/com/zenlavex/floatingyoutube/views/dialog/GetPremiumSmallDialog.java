@@ -15,29 +15,29 @@ import com.zenlavex.floatingyoutube.R;
 
 @Deprecated
 public class GetPremiumSmallDialog extends Dialog {
-    @BindView
+    @BindView(R.id.pv)
     TextView tvStartFreeTrial;
-    @BindView
+    @BindView(R.id.o5)
     TextView tvAfterTrial;
-    @BindView
+    @BindView(R.id.q8)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.gh)
     LinearLayout llTop;
-    @BindView
+    @BindView(R.id.f7)
     ImageView ivTickOne;
-    @BindView
+    @BindView(R.id.q3)
     TextView tvTickOne;
-    @BindView
+    @BindView(R.id.f9)
     ImageView ivTickTwo;
-    @BindView
+    @BindView(R.id.q5)
     TextView tvTickTwo;
-    @BindView
+    @BindView(R.id.f8)
     ImageView ivTickThree;
-    @BindView
+    @BindView(R.id.q4)
     TextView tvTickThree;
-    @BindView
+    @BindView(R.id.g3)
     LinearLayout llBottom;
-    @BindView
+    @BindView(R.id.ff)
     ImageView ivVip;
     @BindString(R.string.e6)
     String strFormatPriceAfterTrial;
@@ -53,7 +53,7 @@ public class GetPremiumSmallDialog extends Dialog {
      * Without skuDetails the click only shows a retry toast and the listener is not called. This
      * dialog has no close lock.
      */
-    @OnClick
+    @OnClick(R.id.pv)
     public void onViewClicked() {
         if (skuDetails != null) {
             listener.onPurchase(skuDetails);

@@ -18,24 +18,24 @@ import com.zenlavex.floatingyoutube.views.activity.HowToUseActivity;
  */
 public class HowToUseDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.ao)
     ImageView btnClose;
-    @BindView
+    @BindView(R.id.p5)
     TextView tvNotFound;
-    @BindView
+    @BindView(R.id.ox)
     TextView tvLinkWrong;
-    @BindView
+    @BindView(R.id.dt)
     ImageView ivHand;
-    @BindView
+    @BindView(R.id.nd)
     TextView textView2;
-    @BindView
+    @BindView(R.id.aq)
     Button btnHowToUse;
 
     protected HowToUseDialog() {
         super(null);
     }
 
-    @OnClick
+    @OnClick({R.id.ao, R.id.aq})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ao:

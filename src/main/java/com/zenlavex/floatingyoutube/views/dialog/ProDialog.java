@@ -42,46 +42,46 @@ import unnamed.SkuDetailsListener;
  */
 public class ProDialog extends AppCompatDialog {
 
-  @BindView(R.id.iv_background)
+  @BindView(R.id.da)
   ImageView ivBackground;
-  @BindView(R.id.tv_app_name)
+  @BindView(R.id.o8)
   TextView tvAppName;
-  @BindView(R.id.tv_skip)
+  @BindView(R.id.ps)
   TextView tvSkip;
-  @BindView(R.id.tv_title)
+  @BindView(R.id.q8)
   TextView tvTitle;
-  @BindView(R.id.tv_desc)
+  @BindView(R.id.oj)
   TextView tvDesc;
-  @BindView(R.id.tv_price_info)
+  @BindView(R.id.pc)
   TextView tvPriceInfo;
-  @BindView(R.id.tv_continue)
+  @BindView(R.id.oh)
   TextView tvContinue;
-  @BindView(R.id.layout_bottom)
+  @BindView(R.id.fi)
   LinearLayout layoutBottom;
   @BindView(R.id.toolbar)
   RelativeLayout toolbar;
-  @BindView(R.id.viewpager)
+  @BindView(R.id.qp)
   LoopingViewPager viewpager;
-  @BindView(R.id.rl_view_pager)
+  @BindView(R.id.l9)
   RelativeLayout rlViewPager;
-  @BindView(R.id.ll_row_1)
+  @BindView(R.id.gb)
   LinearLayout llRow1;
-  @BindView(R.id.ll_row_2)
+  @BindView(R.id.gc)
   LinearLayout llRow2;
 
-  @BindViews({R.id.layout_pro_1, R.id.layout_pro_2, R.id.layout_pro_3, R.id.layout_pro_4, R.id.layout_pro_5, R.id.layout_pro_6})
+  @BindViews({R.id.fj, R.id.fk, R.id.fl, R.id.fm, R.id.fn, R.id.fo})
   List<ViewGroup> layoutPros;
 
-  @BindViews({R.id.tv_pro_1, R.id.tv_pro_2, R.id.tv_pro_3, R.id.tv_pro_4, R.id.tv_pro_5, R.id.tv_pro_6})
+  @BindViews({R.id.pd, R.id.pe, R.id.pf, R.id.pg, R.id.ph, R.id.pi})
   List<TextView> textViewPros;
 
-  @BindViews({R.id.iv_pro_1, R.id.iv_pro_2, R.id.iv_pro_3, R.id.iv_pro_4, R.id.iv_pro_5, R.id.iv_pro_6})
+  @BindViews({R.id.ej, R.id.ek, R.id.el, R.id.em, R.id.en, R.id.eo})
   List<ImageView> imageViewPros;
 
-  @BindView(R.id.content_view)
+  @BindView(R.id.bj)
   RelativeLayout contentView;
 
-  @BindString(R.string.premium_plan_info_switch_year_yearly)
+  @BindString(R.string.ei)
   String priceInfoFormat;
 
   private ProDialogListener listener;
@@ -207,12 +207,12 @@ public class ProDialog extends AppCompatDialog {
     skipAllowed = true;
   }
 
-  @OnClick(R.id.tv_continue)
+  @OnClick(R.id.oh)
   public void onContinueClicked() {
     listener.onContinue();
   }
 
-  @OnClick(R.id.tv_skip)
+  @OnClick(R.id.ps)
   public void onLaterClicked() {
     // Skip goes through onBackPressed, so it obeys the same skipAllowed gate as the back key.
     onBackPressed();
