@@ -46,7 +46,7 @@ public class SlidingUpPanelLayout extends LinearLayout {
         return state;
     }
 
-    /** Moves the panel (the second child) to the state and tells the listeners when it changed. */
+    /** Sets the panel (the second child) state; the listeners hear of a change at once (no slide animation here). */
     public void setPanelState(PanelState newState) {
         if (newState == null || newState == PanelState.DRAGGING || newState == state) {
             return;
@@ -54,11 +54,7 @@ public class SlidingUpPanelLayout extends LinearLayout {
         PanelState previous = state;
         state = newState;
         View panel = getChildCount() > 1 ? getChildAt(1) : null;
-        if (panel != null) {
-            panel.setVisibility(newState == PanelState.HIDDEN || newState == PanelState.COLLAPSED ? GONE : VISIBLE);
-        }
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
-            listener.onPanelSlide(panel, newState == PanelState.EXPANDED ? 1f : 0f);
             listener.onPanelStateChanged(panel, previous, newState);
         }
     }
