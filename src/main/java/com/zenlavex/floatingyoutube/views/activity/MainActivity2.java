@@ -78,7 +78,7 @@ import unnamed.CssScripts;
 import unnamed.PurchaseOfferManager;
 import unnamed.BusProvider;
 import unnamed.LottieKeyPath;
-import unnamed.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import unnamed.LottieValueCallbackAdapter;
 import unnamed.LottieProperty;
 import unnamed.TimeUtils;

@@ -24,7 +24,7 @@ import com.zenlavex.floatingyoutube.R;
 
 import unnamed.AdHelper;
 import unnamed.AppLinks;
-import unnamed.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import unnamed.LottieKeyPath;
 import unnamed.LottieProperty;
 import unnamed.LottieValueCallbackAdapter;
