@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class SlideOneFragment extends Fragment {
         ivHand.setAnimation(uri);
         // The hand animation is set from a string resource before the text size is set and
         // measured.
-        ivHand.b();
+        ivHand.playAnimation();
 
         textview.setText("Open Youtube");
         textview.setTextSize(16);

@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewBindingUtils;
+import unnamed.ViewFinder;
 
 /**
  * Binds the four slide views. None gets a click listener, so unbind() only nulls the fields.
@@ -23,10 +23,10 @@ public class SlideOneFragment_ViewBinding implements Unbinder {
   public SlideOneFragment_ViewBinding(SlideOneFragment target, View source) {
     this.target = target;
 
-    target.textview = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
-    target.imgHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
-    target.ivHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
-    target.ivTipOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_tip_one, "field 'ivTipOne'", ImageView.class);
+    target.textview = ViewFinder.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.imgHand = ViewFinder.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = ViewFinder.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipOne = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip_one, "field 'ivTipOne'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +74,7 @@ public class SlideThreeFragment extends Fragment {
 
 
             ivHand.setAnimation(cursorHand);
-            ivHand.b();
+            ivHand.playAnimation();
 
 
 

@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class SlideTwoFragment extends Fragment {
         final String cursorHand = getString(R.string.cursor_hand);
 
         ivHand.setAnimation(cursorHand);
-        ivHand.b();
+        ivHand.playAnimation();
 
 
 

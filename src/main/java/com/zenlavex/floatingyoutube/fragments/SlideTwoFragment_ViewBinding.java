@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewBindingUtils;
+import unnamed.ViewFinder;
 
 /**
  * Sets the four bound fields of SlideTwoFragment from the inflated view, and nulls them again on
@@ -24,10 +24,10 @@ public class SlideTwoFragment_ViewBinding implements Unbinder {
   public SlideTwoFragment_ViewBinding(SlideTwoFragment target, View source) {
     this.target = target;
 
-    target.textview = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
-    target.imgHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
-    target.ivHand = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
-    target.ivTipTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_tip_two, "field 'ivTipTwo'", ImageView.class);
+    target.textview = ViewFinder.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.imgHand = ViewFinder.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = ViewFinder.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipTwo = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip_two, "field 'ivTipTwo'", ImageView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.models.SlidePagerModel;
-import com.zenlavex.floatingyoutube.views.fragment.SlideOneFragment;
-import com.zenlavex.floatingyoutube.views.fragment.SlideThreeFragment;
-import com.zenlavex.floatingyoutube.views.fragment.SlideTwoFragment;
+import com.zenlavex.floatingyoutube.fragments.SlideOneFragment;
+import com.zenlavex.floatingyoutube.fragments.SlideThreeFragment;
+import com.zenlavex.floatingyoutube.fragments.SlideTwoFragment;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.airbnb.lottie.model.KeyPath;
+
+public class LottieKeyPath extends KeyPath {
+    public LottieKeyPath(String... keys) {
+        super(keys);
+    }
+}
