@@ -206,7 +206,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         // A started foreground service must call startForeground soon after it starts.
         PlayerNotification.startForegroundNotification(this);
 
-        LocaleHelper.applyLocale(this);
+        LocaleHelper.apply(this);
 
         // initViews sets windowManager and the views. initWindowParams and startSleepTimer depend
         // on them, so the order is fixed.
@@ -1215,7 +1215,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
     @Subscribe
     public void onEventChangeLocale(ChangeLocaleEvent event) {
-        LocaleHelper.applyLocale(this);
+        LocaleHelper.apply(this);
     }
 
     @Subscribe
