@@ -20,7 +20,7 @@ public class HistoryVideoAdapter$AdsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlAdsContainer = ViewFinder.findRequiredView(source, R.id.i1, "field 'rlAdsContainer'", RelativeLayout.class);
+    target.rlAdsContainer = ViewFinder.findRequiredViewAsType(source, R.id.i1, "field 'rlAdsContainer'", RelativeLayout.class);
   }
 
   @Override
