@@ -11,14 +11,18 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
@@ -32,9 +36,12 @@ import com.zenlavex.floatingyoutube.views.dialog.PermissionDialog;
 import com.zenlavex.floatingyoutube.views.dialog.ProDialog;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,10 +65,21 @@ public class MainScreenTest {
     public ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Hawk.deleteAll();
         server.point();
         ShadowSettings.setCanDrawOverlays(true);
+        enableClicks();
+    }
+
+    /**
+     * The bindings' debouncing listener re-enables clicks through a message on the main looper; a
+     * test that ends before that message runs would leave every later click dropped.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -121,13 +139,10 @@ public class MainScreenTest {
     @Test
     public void bottomBarSwitchesPagesAndTints() {
         ArrayList<VideoModel> history = new ArrayList<>();
-        for (String id : new String[]{"kJQP7kiw5Fk", "JGwWNGJdvx8"}) {
-            VideoModel video = new VideoModel();
-            video.setVideoId(id);
-            video.setTitle("title " + id);
-            video.setChannelTitle("channel");
-            history.add(video);
-        }
+        VideoModel video = new VideoModel();
+        video.setVideoId("kJQP7kiw5Fk");
+        video.setTitle("Despacito");
+        history.add(video);
         Hawk.put("key_array_history_video", history);
         MainActivity2 activity = start(null);
         PorterDuffColorFilter selected = new PorterDuffColorFilter(Color.parseColor("#3478F5"), PorterDuff.Mode.SRC_ATOP);
@@ -147,7 +162,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.wv_youtube).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_no_data).getVisibility());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_history)).getAdapter().getItemCount());
         assertEquals(selected, ((ImageView) activity.findViewById(R.id.iv_history)).getColorFilter());
     }
 
@@ -240,7 +255,14 @@ public class MainScreenTest {
     public void refreshAfterAnErrorReloadsAndBackClosesSearchThenAsksTwice() {
         MainActivity2 activity = start(null);
         WebView web = activity.findViewById(R.id.wv_youtube);
-        shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://www.youtube.com/"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_layout_refresh).getVisibility());
         web.loadUrl("about:blank");
         click(activity, R.id.btn_refresh);

@@ -46,7 +46,8 @@ public class SearchAndKeyTest {
     public ServerRule server = new ServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        MainScreenTest.enableClicks();
         Hawk.deleteAll();
         server.point();
         ShadowSettings.setCanDrawOverlays(true);

@@ -29,7 +29,8 @@ import unnamed.AppLinks;
 public class SplashTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        MainScreenTest.enableClicks();
         Hawk.deleteAll();
     }
 
@@ -47,9 +48,10 @@ public class SplashTest {
         splash.findViewById(R.id.au).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Hawk.get("key_splash", true));
+        // The most recent first: the guide opens on top of the main screen.
         ShadowActivity shadow = shadowOf(splash);
-        assertEquals(MainActivity2.class.getName(), className(shadow.getNextStartedActivity()));
         assertEquals(HowToUseActivity.class.getName(), className(shadow.getNextStartedActivity()));
+        assertEquals(MainActivity2.class.getName(), className(shadow.getNextStartedActivity()));
         assertTrue(splash.isFinishing());
     }
 
