@@ -6,6 +6,6 @@ import android.util.Log;
 public class ErrorReporter {
 
     public static void report(Throwable throwable) {
-        Log.e(EventLogger.TAG, "reported error", throwable);
+        Log.e("ErrorReporter", "reported error", throwable);
     }
 }
