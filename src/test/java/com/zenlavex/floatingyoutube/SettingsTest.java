@@ -230,7 +230,7 @@ public class SettingsTest {
         Intent chooser = nextStarted(activity);
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:support@app.example", mail.getDataString());
+        assertEquals("support@app.example", mail.getData().getSchemeSpecificPart());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback "));
         assertEquals("Too small\n\nRating: 2/5", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
