@@ -9,6 +9,8 @@ import com.zenlavex.floatingyoutube.R;
  */
 public class Styles {
     public static class Attrs {
-        public static final int[] RippleBackground = R.styleable.RippleBackground;
+        public static final int[] RippleBackground = {
+                R.attr.rb_color, R.attr.rb_duration, R.attr.rb_radius, R.attr.rb_rippleAmount,
+                R.attr.rb_scale, R.attr.rb_strokeWidth, R.attr.rb_type};
     }
 }
