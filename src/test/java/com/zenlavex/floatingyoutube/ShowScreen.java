@@ -3,18 +3,27 @@ package com.zenlavex.floatingyoutube;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+
+import com.orhanobut.hawk.Hawk;
+
+import unnamed.ReplacementServer;
 
 /**
  * The start command (see README): starts the app under Robolectric and prints what each screen
@@ -27,8 +36,15 @@ public class ShowScreen {
 
     @Test
     public void show() throws Exception {
-        String screen = System.getProperty("screen", "views.activity.HowToUseActivity");
+        String screen = System.getProperty("screen", "views.activity.SplashActivity");
         String link = System.getProperty("link", "");
+        // The launcher's Start button is pressed on a first start (-Dpress= to press nothing).
+        String press = System.getProperty("press", "au");
+        ReplacementServer server = new ReplacementServer(Paths.get(ReplacementServer.DEFAULT_DATA)).start(0);
+        for (String key : ReplacementServer.KEYS) {
+            Hawk.put(key, server.baseUrl());
+        }
+        System.out.println("== replacement server at " + server.baseUrl());
         Intent intent;
         if (!link.isEmpty()) {
             intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
@@ -39,26 +55,46 @@ public class ShowScreen {
         }
         Class<?> cls = Class.forName(screen.startsWith(PACKAGE) ? screen : PACKAGE + "." + screen);
         intent.setClassName(PACKAGE, cls.getName());
-        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
-        for (int i = 0; i < 4 && activity != null; i++) {
+        ArrayDeque<Intent> next = new ArrayDeque<>();
+        next.add(intent);
+        for (int i = 0; i < 4 && !next.isEmpty(); i++) {
+            Intent start = next.poll();
+            Class<?> nextClass = Class.forName(start.getComponent().getClassName());
+            if (!Activity.class.isAssignableFrom(nextClass)) {
+                System.out.println("== then starts " + nextClass.getName());
+                continue;
+            }
+            Activity activity = Robolectric.buildActivity(nextClass.asSubclass(Activity.class), start).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             print(activity);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            activity = null;
-            if (next != null && next.getComponent() != null) {
-                Class<?> nextClass = Class.forName(next.getComponent().getClassName());
-                if (Activity.class.isAssignableFrom(nextClass)) {
-                    activity = Robolectric.buildActivity(nextClass.asSubclass(Activity.class), next).setup().get();
-                } else {
-                    System.out.println("== then starts " + next.getComponent().getClassName());
-                }
+            int pressId = press.isEmpty() ? 0 : activity.getResources().getIdentifier(press, "id", PACKAGE);
+            View button = pressId == 0 ? null : activity.findViewById(pressId);
+            if (button != null && button.isShown()) {
+                System.out.println("== press #" + press);
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
             }
+            // Started screens come most recent first: follow them in the order they were started.
+            ArrayDeque<Intent> started = new ArrayDeque<>();
+            for (Intent s; (s = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (s.getComponent() != null) started.push(s);
+            }
+            next.addAll(started);
         }
+        server.stop();
     }
+
+    private static final java.util.Set<Dialog> PRINTED = new java.util.HashSet<>();
 
     private static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && PRINTED.add(dialog)) {
+                System.out.println("== over it: " + dialog.getClass().getName());
+                print(dialog.getWindow().getDecorView(), "");
+            }
+        }
     }
 
     private static void print(View view, String indent) {
@@ -74,6 +110,9 @@ public class ShowScreen {
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof WebView) {
+            text = " loaded " + shadowOf((WebView) view).getLastLoadedUrl();
+        }
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + " " + id + text);
         }
