@@ -84,7 +84,9 @@ public class VideoLinkExtractor {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                callback.onError();
+                // A cancelled lookup (a newer link replaced it) reports nothing, like a cancelled
+                // PlaylistTask.
+                if (!call.isCanceled()) callback.onError();
             }
         });
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * A video, or a playlist entry holding its videos (isPlaylist, arrVideoPlaylist). Lists of it are
  * stored by Hawk and passed in intents. Two models are equal when they name the same video id; a
- * playlist entry has no video id and equals only itself.
+ * playlist entry has no video id and equals an entry of the same playlist id.
  */
 public class VideoModel implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -101,11 +101,13 @@ public class VideoModel implements Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof VideoModel)) return false;
-        return videoId != null && videoId.equals(((VideoModel) o).videoId);
+        // A playlist entry has no video id: it is the same entry as another of its playlist id.
+        if (videoId == null) return playlistId != null && playlistId.equals(((VideoModel) o).playlistId);
+        return videoId.equals(((VideoModel) o).videoId);
     }
 
     @Override
     public int hashCode() {
-        return videoId != null ? videoId.hashCode() : System.identityHashCode(this);
+        return videoId != null ? videoId.hashCode() : playlistId != null ? playlistId.hashCode() : System.identityHashCode(this);
     }
 }
