@@ -1,0 +1,597 @@
+package com.zenlavex.floatingyoutube;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.zenlavex.floatingyoutube.models.ReplayVideoModel;
+import com.zenlavex.floatingyoutube.models.VideoModel;
+import com.zenlavex.floatingyoutube.views.activity.MainActivity2;
+import com.zenlavex.floatingyoutube.views.custom.PopupTimer;
+import com.zenlavex.floatingyoutube.views.services.PlayerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.AddQueueEvent;
+import unnamed.BillingHelper;
+import unnamed.BusProvider;
+import unnamed.ChangeSizeEvent;
+import unnamed.DarkThemeEvent;
+import unnamed.PlayerNotification;
+import unnamed.PremiumPurchasedEvent;
+import unnamed.TimerPrefs;
+import unnamed.YoutubePlayerView;
+
+/**
+ * The floating player (views.services.PlayerService) started as the program starts it. The
+ * YouTube page does not run here: the player WebView records what it is told to load, and the
+ * tests answer through its "YTPlayer" bridge as the IFrame API page would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerServiceTest.RecordingWebView.class)
+public class PlayerServiceTest {
+
+    /** Keeps every URL (including javascript: commands) a WebView is asked to load. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        final List<String> urls = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            urls.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    private static final String PLAY = "javascript:player.playVideo()";
+    private static final String PAUSE = "javascript:player.pauseVideo()";
+    private static final String RICK = "dQw4w9WgXcQ";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private ServiceController<PlayerService> controller;
+    private PlayerService service;
+
+    @Before
+    public void setUp() {
+        Hawk.deleteAll();
+        server.point();
+    }
+
+    @After
+    public void tearDown() {
+        BillingHelper.setPurchasedForTest(false);
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    private PlayerService start(Intent intent) {
+        controller = Robolectric.buildService(PlayerService.class, intent).create().startCommand(0, 1);
+        service = controller.get();
+        idle();
+        return service;
+    }
+
+    private PlayerService startVideo(String videoId) {
+        return start(new Intent().putExtra("key_video_id", videoId).putExtra("play_all", false));
+    }
+
+    private PlayerService startAll(String... ids) {
+        ArrayList<VideoModel> list = new ArrayList<>();
+        for (String id : ids) {
+            VideoModel video = new VideoModel(id);
+            video.setTitle("title " + id);
+            list.add(video);
+        }
+        return start(new Intent().putExtra("key_video_id", ids[0]).putExtra("play_all", true)
+                .putExtra("array_video_play", list));
+    }
+
+    private void action(String action) {
+        controller.withIntent(new Intent(action)).startCommand(0, 2);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private YoutubePlayerView player() {
+        return ReflectionHelpers.getField(service, "webPlayer");
+    }
+
+    private List<String> loads() {
+        return ((RecordingWebView) Shadow.extract(player())).urls;
+    }
+
+    private String lastLoad() {
+        List<String> urls = loads();
+        return urls.isEmpty() ? null : urls.get(urls.size() - 1);
+    }
+
+    private String loadedPage() {
+        return shadowOf((WebView) player()).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Calls the page bridge ("YTPlayer") as the IFrame API page does. */
+    private void page(String method, Object... args) throws Exception {
+        Object bridge = shadowOf((WebView) player()).getJavascriptInterface("YTPlayer");
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+            }
+        }
+        idle();
+    }
+
+    private View popup() {
+        return ReflectionHelpers.getField(service, "popupView");
+    }
+
+    private <T extends View> T find(int id) {
+        return popup().findViewById(id);
+    }
+
+    private List<View> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((org.robolectric.shadows.ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    private WindowManager.LayoutParams windowParams() {
+        return (WindowManager.LayoutParams) popup().getLayoutParams();
+    }
+
+    private static void touch(View view, int action, float x, float y, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10, down);
+        touch(view, MotionEvent.ACTION_UP, 10, 10, down);
+        idle();
+    }
+
+    private static String todayKey() {
+        return "key_timer_" + new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private String notificationText() {
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    private static String actions(Notification n) {
+        StringBuilder names = new StringBuilder();
+        for (Notification.Action a : n.actions) {
+            names.append(a.title).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    // ---- 1. start -----------------------------------------------------------------------
+
+    @Test
+    public void startOpensWindowLoadsVideoResumesAndRecordsHistory() throws Exception {
+        ArrayList<ReplayVideoModel> replay = new ArrayList<>();
+        replay.add(new ReplayVideoModel(RICK, 42.7f));
+        Hawk.put("key_array_replay", replay);
+
+        startVideo(RICK);
+
+        assertTrue(windows().contains(popup()));
+        assertTrue(loadedPage().contains("youtube.com/embed/" + RICK));
+        assertTrue(ServerRule.await(() -> "Never gonna give you up".contentEquals(((TextView) find(R.id.q8)).getText())));
+
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Play Pause Stop", actions(n));
+        assertEquals("Never gonna give you up", notificationText());
+        assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        ArrayList<VideoModel> history = Hawk.get("key_array_history_video");
+        assertEquals(RICK, history.get(0).getVideoId());
+        assertEquals("Rick Astley", history.get(0).getChannelTitle());
+        assertTrue(history.get(0).getThumbUrl().contains(RICK));
+
+        page("setReady");
+        assertTrue(loads().contains(YoutubePlayerView.seekTo(42)));
+        assertEquals(PLAY, lastLoad());
+    }
+
+    // ---- 2. play all and the queue ----------------------------------------------------------
+
+    private RecyclerView queue() {
+        RecyclerView list = find(R.id.lf);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private View row(int position) {
+        return queue().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void playAllListsQueueTapPlaysAndMarksRemoveTakesOut() {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+
+        assertTrue(loadedPage().contains("embed/" + RICK));
+        assertEquals(3, queue().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.ef).getVisibility());
+
+        row(1).performClick();
+        idle();
+        assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
+        assertEquals("title kJQP7kiw5Fk", ((TextView) find(R.id.q8)).getText().toString());
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.ef).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.ef).getVisibility());
+
+        row(2).findViewById(R.id.kf).performClick();
+        PopupWindow more = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.ko).performClick();
+        idle();
+        assertEquals(2, queue().getAdapter().getItemCount());
+        ArrayList<VideoModel> playlist = ReflectionHelpers.getField(service, "playlist");
+        assertFalse(playlist.contains(new VideoModel("9bZkp7q19f0")));
+    }
+
+    @Test
+    public void dragReordersAndSwipeRemoves() {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+        ArrayList<VideoModel> playlist = ReflectionHelpers.getField(service, "playlist");
+        com.zenlavex.floatingyoutube.views.adapters.VideoAdapter adapter =
+                (com.zenlavex.floatingyoutube.views.adapters.VideoAdapter) queue().getAdapter();
+
+        adapter.onItemMove(0, 2); // what VideoItemTouchCallback.onMove hands on for a drag
+        idle();
+        assertEquals(Arrays.asList("kJQP7kiw5Fk", "9bZkp7q19f0", RICK), ids(playlist));
+        // MoveVideoEvent: the playing video (row 0) is now at 2, so auto-play goes on from there
+        assertEquals(2, (int) ReflectionHelpers.getField(service, "playlistIndex"));
+
+        adapter.onItemDismiss(0); // and onSwiped for a swipe
+        idle();
+        assertEquals(Arrays.asList("9bZkp7q19f0", RICK), ids(playlist));
+    }
+
+    private static List<String> ids(List<VideoModel> list) {
+        List<String> ids = new ArrayList<>();
+        for (VideoModel v : list) {
+            ids.add(v.getVideoId());
+        }
+        return ids;
+    }
+
+    // ---- 3. notification actions ------------------------------------------------------------
+
+    @Test
+    public void notificationPausePlayAndStop() {
+        startVideo(RICK);
+        action(PlayerNotification.actionPause);
+        assertEquals(PAUSE, lastLoad());
+        action(PlayerNotification.actionPlay);
+        assertEquals(PLAY, lastLoad());
+
+        action(PlayerNotification.actionStop);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        controller = null;
+        assertFalse(windows().contains(popup()));
+    }
+
+    // ---- 4. window --------------------------------------------------------------------------
+
+    @Test
+    public void dragTapExpandBackAndFullscreen() {
+        startVideo(RICK);
+        View header = find(R.id.l2);
+        int x = windowParams().x;
+        long down = SystemClock.uptimeMillis();
+        touch(header, MotionEvent.ACTION_DOWN, 10, 10, down);
+        touch(header, MotionEvent.ACTION_MOVE, 40, 60, down);
+        touch(header, MotionEvent.ACTION_UP, 40, 60, down);
+        assertEquals(x + 30, windowParams().x);
+
+        tap(find(R.id.eb));
+        assertEquals(View.VISIBLE, find(R.id.kt).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, windowParams().width);
+
+        find(R.id.k4).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, windowParams().screenOrientation);
+        back();
+        assertEquals(View.VISIBLE, find(R.id.g8).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, windowParams().width);
+
+        back();
+        assertEquals(View.GONE, find(R.id.kt).getVisibility());
+        assertEquals((int) Hawk.get("popup_view_width", unnamed.ScreenUtils.dpToPx(275)), windowParams().width);
+    }
+
+    private void back() {
+        popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
+    public void homeCollapsesExpandedWindow() {
+        startVideo(RICK);
+        tap(find(R.id.eb));
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        assertEquals(View.GONE, find(R.id.kt).getVisibility());
+    }
+
+    @Test
+    public void minimiseToBubbleTapRestoresDropOnTargetCloses() {
+        startVideo(RICK);
+        tap(find(R.id.e5));
+        View bubble = find(R.id.ke);
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertEquals(unnamed.ScreenUtils.dpToPx(60), windowParams().width);
+
+        tap(bubble);
+        assertEquals(View.GONE, bubble.getVisibility());
+        assertEquals(View.VISIBLE, find(R.id.kk).getVisibility());
+
+        tap(find(R.id.e5));
+        WindowManager.LayoutParams p = windowParams();
+        int targetX = unnamed.ScreenUtils.getScreenWidth() / 2 - unnamed.ScreenUtils.dpToPx(30);
+        int targetY = unnamed.ScreenUtils.getScreenHeight() - unnamed.ScreenUtils.dpToPx(135);
+        long down = SystemClock.uptimeMillis();
+        touch(bubble, MotionEvent.ACTION_DOWN, 0, 0, down);
+        touch(bubble, MotionEvent.ACTION_MOVE, targetX - p.x, targetY - p.y, down);
+        assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(service, "dragTarget")).getVisibility());
+        touch(bubble, MotionEvent.ACTION_UP, targetX - p.x, targetY - p.y, down);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void openAppButtonOpensMainScreen() {
+        startVideo(RICK);
+        tap(find(R.id.e3));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getAction());
+    }
+
+    // ---- 5. controls ------------------------------------------------------------------------
+
+    @Test
+    public void autoPlayAndLoopToggleAndEndOfVideo() throws Exception {
+        startVideo(RICK);
+        page("setReady");
+
+        find(R.id.fx).performClick();
+        assertFalse(Hawk.get("key_auto_play", true));
+        page("setState", 0);
+        assertEquals(PAUSE, lastLoad()); // neither loop nor auto-play: it stops
+
+        find(R.id.g_).performClick();
+        assertTrue(Hawk.get("key_loop", false));
+        page("setState", 0);
+        assertEquals(PLAY, lastLoad()); // a looped video repeats
+    }
+
+    @Test
+    public void sleepTimerPausesAfterItsTimeAndTurnsOff() {
+        startVideo(RICK);
+        find(R.id.gg).performClick();
+        idle();
+        PopupTimer timer = ReflectionHelpers.getField(service, "timerPopup");
+        assertTrue(windows().contains(timer));
+
+        timer.findViewById(R.id.nw).performClick();
+        idle();
+        assertFalse(windows().contains(timer));
+        TextView label = find(R.id.q7);
+        assertEquals("0h15'", label.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertEquals("0h01'", label.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals("Timer", label.getText().toString());
+        assertEquals(PAUSE, lastLoad());
+
+        find(R.id.gg).performClick();
+        idle();
+        timer = ReflectionHelpers.getField(service, "timerPopup");
+        timer.findViewById(R.id.o1).performClick();
+        find(R.id.gg).performClick();
+        idle();
+        timer = ReflectionHelpers.getField(service, "timerPopup");
+        timer.findViewById(R.id.qe).performClick();
+        idle();
+        assertEquals("Timer", label.getText().toString());
+        int before = loads().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(6));
+        assertEquals(before, loads().size());
+    }
+
+    @Test
+    public void popupSizeFollowsChangeSizeEvent() {
+        startVideo(RICK);
+        Hawk.put("popup_view_width", 333);
+        Hawk.put("popup_view_height", 222);
+        Hawk.put("key_size", 0);
+        BusProvider.getInstance().post(new ChangeSizeEvent(true));
+        assertEquals(333, windowParams().width);
+        assertEquals(222, windowParams().height);
+        assertEquals(View.GONE, find(R.id.q8).getVisibility()); // the compact size hides the title
+    }
+
+    // ---- 6. end of video, error, progress ----------------------------------------------------
+
+    @Test
+    public void endGoesToNextErrorSkipsProgressSavesSecond() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk");
+        page("setState", 0);
+        assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
+        assertEquals(PLAY, lastLoad());
+
+        page("setError", "150");
+        assertEquals("javascript:player.nextVideo()", lastLoad());
+
+        page("setProgress", "12.5");
+        page("getVideoId", "kJQP7kiw5Fk");
+        ArrayList<ReplayVideoModel> replay = Hawk.get("key_array_replay");
+        ReplayVideoModel last = replay.get(replay.size() - 1);
+        assertEquals("kJQP7kiw5Fk", last.getVideoIdReplay());
+        assertEquals(12.5f, last.getSecondReplay(), 0.001);
+    }
+
+    // ---- 7. the free daily budget -----------------------------------------------------------
+
+    @Test
+    public void budgetUsedUpCoversAndPausesPremiumOpensOfferPurchaseResumes() {
+        Hawk.put(todayKey(), 0);
+        startVideo(RICK);
+
+        View cover = find(R.id.gf);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertEquals(PAUSE, lastLoad());
+        action(PlayerNotification.actionPlay);
+        assertEquals(PAUSE, lastLoad()); // play refused
+
+        cover.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("action_get_premium", next.getAction());
+
+        BusProvider.getInstance().post(new PremiumPurchasedEvent());
+        assertEquals(View.VISIBLE, cover.getVisibility()); // still unpaid: nothing changes
+
+        BillingHelper.setPurchasedForTest(true);
+        BusProvider.getInstance().post(new PremiumPurchasedEvent());
+        assertEquals(View.GONE, cover.getVisibility());
+        assertEquals(PLAY, lastLoad());
+    }
+
+    @Test
+    public void budgetCountsDownWhilePlayingUntilUsedUp() {
+        Hawk.put(todayKey(), 120000);
+        startVideo(RICK);
+        View cover = find(R.id.gf);
+        assertEquals(View.GONE, cover.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(60000, (int) Hawk.get(todayKey()));
+        assertEquals(View.GONE, cover.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertEquals(PAUSE, lastLoad());
+        assertTrue(TimerPrefs.canShowAd(service));
+    }
+
+    @Test
+    public void paidUserHasNoCountdown() {
+        BillingHelper.setPurchasedForTest(true);
+        Hawk.put(todayKey(), 60000);
+        startVideo(RICK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(60000, (int) Hawk.get(todayKey()));
+        assertEquals(View.GONE, find(R.id.gf).getVisibility());
+    }
+
+    @Test
+    public void newDayStartsAFreshBudget() {
+        Date yesterday = new Date(System.currentTimeMillis() - 24L * 3600 * 1000);
+        Hawk.put("key_timer_" + new SimpleDateFormat("yyyyMMdd").format(yesterday), 0);
+        startVideo(RICK);
+        assertEquals(View.GONE, find(R.id.gf).getVisibility());
+        assertEquals(86400000, TimerPrefs.getSavedInterval());
+    }
+
+    // ---- 8. screen off ----------------------------------------------------------------------
+
+    @Test
+    public void screenOffPausesUnlessBackgroundPlayIsAllowed() throws Exception {
+        startVideo(RICK);
+        page("setState", 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals(PAUSE, lastLoad());
+
+        controller.destroy();
+        Hawk.put("key_background", "2");
+        startVideo(RICK);
+        page("setState", 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals(PLAY, lastLoad());
+    }
+
+    // ---- 9. events from other screens ---------------------------------------------------------
+
+    @Test
+    public void eventsRetintResizeQueueAndLocale() {
+        startAll(RICK);
+        Hawk.put("switch_dark_theme_", true);
+        BusProvider.getInstance().post(new DarkThemeEvent());
+        assertEquals(service.getResources().getColor(R.color.c4),
+                ((android.graphics.drawable.ColorDrawable) find(R.id.l2).getBackground()).getColor());
+
+        AddQueueEvent add = new AddQueueEvent();
+        VideoModel extra = new VideoModel("kJQP7kiw5Fk");
+        add.setVideo(extra);
+        BusProvider.getInstance().post(add);
+        assertEquals(2, queue().getAdapter().getItemCount());
+
+        Hawk.put("key_language_code", "vi");
+        BusProvider.getInstance().post(new unnamed.ChangeLocaleEvent());
+        assertEquals("vi", service.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
