@@ -16,12 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -55,7 +58,12 @@ public class SendActivityTest {
     private SendActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // butterknife's debouncing listener keeps a static "enabled" flag that its main-thread post
+        // sets back; a post dropped at the end of an earlier test would leave clicks disabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Hawk.deleteAll();
         server.point();
         ShadowSettings.setCanDrawOverlays(true);
