@@ -555,6 +555,49 @@ public class PlayerServiceTest {
         assertEquals(86400000, TimerPrefs.getSavedInterval());
     }
 
+    @Test
+    public void dayComesFromNetworkTimeOnceSynced() throws Exception {
+        Hawk.put(todayKey(), 0); // the device's day is used up
+        long twoDays = 2L * 24 * 3600 * 1000;
+        syncNetworkTime(twoDays); // as MainActivity2's TimeSyncTask does, against a local NTP server
+        try {
+            startVideo(RICK);
+            assertEquals(View.GONE, find(R.id.gf).getVisibility());
+            assertEquals(86400000, TimerPrefs.getSavedInterval());
+        } finally {
+            syncNetworkTime(0);
+        }
+    }
+
+    /** Answers one NTP request with this machine's time plus offsetMillis, then syncs TimeUtils to it. */
+    private static void syncNetworkTime(long offsetMillis) throws Exception {
+        try (java.net.DatagramSocket socket = new java.net.DatagramSocket(0, java.net.InetAddress.getLoopbackAddress())) {
+            Thread ntp = new Thread(() -> {
+                try {
+                    java.net.DatagramPacket request = new java.net.DatagramPacket(new byte[48], 48);
+                    socket.receive(request);
+                    org.apache.commons.net.ntp.NtpV3Impl asked = new org.apache.commons.net.ntp.NtpV3Impl();
+                    asked.setDatagramPacket(request);
+                    org.apache.commons.net.ntp.NtpV3Impl reply = new org.apache.commons.net.ntp.NtpV3Impl();
+                    reply.setOriginateTimeStamp(asked.getTransmitTimeStamp());
+                    reply.setMode(org.apache.commons.net.ntp.NtpV3Packet.MODE_SERVER);
+                    reply.setVersion(3);
+                    reply.setStratum(1);
+                    reply.setTransmitTime(org.apache.commons.net.ntp.TimeStamp.getNtpTime(System.currentTimeMillis() + offsetMillis));
+                    java.net.DatagramPacket packet = reply.getDatagramPacket();
+                    packet.setSocketAddress(request.getSocketAddress());
+                    socket.send(packet);
+                } catch (java.io.IOException ignored) {
+                    // the sync below then fails and the test with it
+                }
+            });
+            ntp.start();
+            unnamed.TimeUtils.build().withNtpHost("127.0.0.1:" + socket.getLocalPort()).withLoggingEnabled(false)
+                    .withConnectionTimeout(5000).initialize();
+            ntp.join();
+        }
+    }
+
     // ---- 8. screen off ----------------------------------------------------------------------
 
     @Test
