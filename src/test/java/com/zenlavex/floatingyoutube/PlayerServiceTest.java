@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
@@ -292,16 +293,17 @@ public class PlayerServiceTest {
     public void dragReordersAndSwipeRemoves() {
         startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
         ArrayList<VideoModel> playlist = ReflectionHelpers.getField(service, "playlist");
-        com.zenlavex.floatingyoutube.views.adapters.VideoAdapter adapter =
-                (com.zenlavex.floatingyoutube.views.adapters.VideoAdapter) queue().getAdapter();
+        RecyclerView list = queue();
+        // the touch helper the service attached to the queue hands drags and swipes to its callback
+        ItemTouchHelper.Callback touch = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
 
-        adapter.onItemMove(0, 2); // what VideoItemTouchCallback.onMove hands on for a drag
+        touch.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         idle();
         assertEquals(Arrays.asList("kJQP7kiw5Fk", "9bZkp7q19f0", RICK), ids(playlist));
         // MoveVideoEvent: the playing video (row 0) is now at 2, so auto-play goes on from there
         assertEquals(2, (int) ReflectionHelpers.getField(service, "playlistIndex"));
 
-        adapter.onItemDismiss(0); // and onSwiped for a swipe
+        touch.onSwiped(queue().findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
         idle();
         assertEquals(Arrays.asList("9bZkp7q19f0", RICK), ids(playlist));
     }
