@@ -622,7 +622,7 @@ public class PlayerServiceTest {
     // ---- 9. events from other screens ---------------------------------------------------------
 
     @Test
-    public void eventsRetintResizeQueueAndLocale() {
+    public void eventsRetintQueueAndLocale() {
         startAll(RICK);
         Hawk.put("switch_dark_theme_", true);
         BusProvider.getInstance().post(new DarkThemeEvent());
@@ -635,8 +635,17 @@ public class PlayerServiceTest {
         BusProvider.getInstance().post(add);
         assertEquals(2, queue().getAdapter().getItemCount());
 
-        Hawk.put("key_language_code", "vi");
-        BusProvider.getInstance().post(new unnamed.ChangeLocaleEvent());
-        assertEquals("vi", service.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Hawk.put("key_color", "#00FF00");
+        BusProvider.getInstance().post(new unnamed.ThemeChangedEvent());
+        assertEquals(0xFF00FF00, ((android.graphics.PorterDuffColorFilter) ((android.widget.ImageView) find(R.id.e3)).getColorFilter()).getColor());
+
+        java.util.Locale before = java.util.Locale.getDefault();
+        try {
+            Hawk.put("key_language_code", "vi");
+            BusProvider.getInstance().post(new unnamed.ChangeLocaleEvent());
+            assertEquals("vi", service.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 }
