@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.activities;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 
 /**
  * Assigns rlContainer directly, so that field must stay non-private and in this package.
@@ -21,7 +21,7 @@ public class FullscreenActivity_ViewBinding implements Unbinder {
   public FullscreenActivity_ViewBinding(FullscreenActivity target, View source) {
     this.target = target;
 
-    target.rlContainer = ViewUtils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.rlContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -62,6 +62,7 @@ import org.json.JSONObject;
 
 import unnamed.NetworkUtils;
 import unnamed.PlayerWebView;
+import unnamed.ServerSettings;
 
 @SuppressLint("StaticFieldLeak")
 public class FloatingService extends Service implements View.OnClickListener {
@@ -177,6 +178,7 @@ public class FloatingService extends Service implements View.OnClickListener {
         lockRipple.stopRippleAnimation();
         // Passing true also removes the foreground notification.
         stopForeground(true);
+        stopSelf();
     }
 
     /**
@@ -333,7 +335,7 @@ public class FloatingService extends Service implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "No Internet ! Please try again later!", Toast.LENGTH_SHORT).show();
         } else {
-            new OembedTask().execute("https://www.youtube.com/oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
+            new OembedTask().execute(ServerSettings.baseUrl("KEY_OEMBED_URL", "https://www.youtube.com") + "/oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
         }
     }
 
@@ -623,7 +625,7 @@ public class FloatingService extends Service implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "No Internet ! Please try again later!", Toast.LENGTH_SHORT).show();
         } else {
-            new OembedTask().execute("https://www.youtube.com/oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
+            new OembedTask().execute(ServerSettings.baseUrl("KEY_OEMBED_URL", "https://www.youtube.com") + "/oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
         }
     }
 

@@ -14,9 +14,9 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -322,7 +322,7 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
         titleView = overlayView.findViewById(R.id.tv_title_video);
         titleView.setSelected(true);
         ripple = overlayView.findViewById(R.id.ripple);
-        ripple.a();
+        ripple.startRippleAnimation();
         lockRipple = overlayView.findViewById(R.id.ripple_lock);
         lockScreenView = (ImageView) overlayView.findViewById(R.id.iv_lock_screen);
         bottomLayout = (RelativeLayout) overlayView.findViewById(R.id.rl_bottom);
@@ -542,7 +542,7 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         windowManager.updateViewLayout(overlayView, layoutParams);
-        lockRipple.a();
+        lockRipple.startRippleAnimation();
     }
 
 
@@ -586,7 +586,7 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
      */
     private void hideLockScreen() {
         screenView.setVisibility(View.GONE);
-        lockRipple.b();
+        lockRipple.stopRippleAnimation();
     }
 
     // player controls used on screen state changes
