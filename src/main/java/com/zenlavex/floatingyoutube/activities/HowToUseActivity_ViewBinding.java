@@ -1,8 +1,8 @@
 package com.zenlavex.floatingyoutube.activities;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,7 +12,7 @@ import com.zenlavex.floatingyoutube.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 
 public class HowToUseActivity_ViewBinding implements Unbinder {
   private HowToUseActivity target;
@@ -21,9 +21,9 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
   public HowToUseActivity_ViewBinding(HowToUseActivity target, View source) {
     this.target = target;
 
-    target.viewPagerSlide = ViewUtils.findRequiredViewAsType(source, R.id.view_pager_slide, "field 'viewPagerSlide'", ViewPager.class);
-    target.btnNext = ViewUtils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.circleIndicator = ViewUtils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.viewPagerSlide = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_slide, "field 'viewPagerSlide'", ViewPager.class);
+    target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
   }
 
   @Override

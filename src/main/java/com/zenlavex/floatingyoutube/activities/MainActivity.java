@@ -15,13 +15,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -79,6 +79,7 @@ import unnamed.AdsManager;
 import unnamed.NetworkUtils;
 import unnamed.OnSuggestClickListener;
 import unnamed.OnSuggestHistoryClickListener;
+import unnamed.ServerSettings;
 import unnamed.ServiceUtils;
 import unnamed.SuggestAdapter;
 import unnamed.SuggestHistoryAdapter;
@@ -253,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                     rlContainerFragment.setVisibility(View.GONE);
                 }
                 // Uri.encode escapes the typed text before it is placed in the query string.
-                suggestUrl = "https://suggestqueries.google.com/complete/search?client=youtube&ds=yt&q=" + Uri.encode(inputText);
+                suggestUrl = ServerSettings.baseUrl("KEY_SUGGEST_HOST", "https://suggestqueries.google.com") + "/complete/search?client=youtube&ds=yt&q=" + Uri.encode(inputText);
                 if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                     // Empty input shows the saved history instead of making a request.
                     if (TextUtils.equals(inputText, "")) {
@@ -369,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
 
     private void sendTrackingRequest() {
         if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
-            StringRequest request = new StringRequest(Request.Method.POST, "https://track.example/gc", s -> saveServer(s), error -> onServerError(error));
+            StringRequest request = new StringRequest(Request.Method.POST, ServerSettings.baseUrl("KEY_CONFIG_HOST", "https://track.example") + "/gc", s -> saveServer(s), error -> onServerError(error));
             Volley.newRequestQueue(MainActivity.this).add(request);
         } else {
             Toast.makeText(getApplicationContext(), "No Internet!", Toast.LENGTH_SHORT).show();
@@ -817,7 +818,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
             if (url.contains("https://m.youtube.com/watch?v=")) {
                 // Any running floating player is stopped before a new playlist or video list is
                 // handed to it.
-                ServiceUtils.stop(MainActivity.this, FloatingService.class);
+                ServiceUtils.stopService(MainActivity.this, FloatingService.class);
                 // Navigates away from the watch page to the URL last stored in currentUrl. Only
                 // setupWebView and setActive store that URL; search result pages do not.
                 myWebview.loadUrl(currentUrl);
@@ -830,7 +831,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                     playPlaylist(listID, true);
                 } else {
                     //This is a single video !
-                    new RelatedVideoTask().execute("https://tracking.example/api/mp3_download/relateto/" + currentVideoId);
+                    new RelatedVideoTask().execute(ServerSettings.baseUrl("KEY_RELATED_HOST", "https://tracking.example") + "/api/mp3_download/relateto/" + currentVideoId);
                 }
             }
         }

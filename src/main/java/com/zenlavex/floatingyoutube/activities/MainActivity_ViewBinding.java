@@ -1,11 +1,11 @@
 package com.zenlavex.floatingyoutube.activities;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Fills MainActivity's view fields, routes the five bottom buttons to its onClick, and loads the
@@ -48,18 +48,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // Only toolbar and rvSearch use findViewAsType. Every other view here goes through a
     // findRequired call.
-    target.toolbar = ViewUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvSearch = ViewUtils.findViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-    target.ivHome = ViewUtils.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
-    target.tvHome = ViewUtils.findRequiredViewAsType(source, R.id.tv_home, "field 'tvHome'", TextView.class);
+    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvSearch = ViewFinder.findViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    target.ivHome = ViewFinder.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
+    target.tvHome = ViewFinder.findRequiredViewAsType(source, R.id.tv_home, "field 'tvHome'", TextView.class);
     // One lookup serves both the field and the listener. The description names both, so a failed
     // lookup points at either use.
-    view = ViewUtils.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onClick'");
-    target.btnHome = ViewUtils.castView(view, R.id.btn_home, "field 'btnHome'", Button.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onClick'");
+    target.btnHome = ViewFinder.castView(view, R.id.btn_home, "field 'btnHome'", Button.class);
     viewBtnHome = view;
     // All five buttons call the same target.onClick, which has to tell them apart by the view it
     // receives.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         // This is the constructor parameter, not this.target, so the listener still reaches the
@@ -67,53 +67,53 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivTrending = ViewUtils.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
-    target.tvTrending = ViewUtils.findRequiredViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_trending, "field 'btnTrending' and method 'onClick'");
-    target.btnTrending = ViewUtils.castView(view, R.id.btn_trending, "field 'btnTrending'", Button.class);
+    target.ivTrending = ViewFinder.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
+    target.tvTrending = ViewFinder.findRequiredViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_trending, "field 'btnTrending' and method 'onClick'");
+    target.btnTrending = ViewFinder.castView(view, R.id.btn_trending, "field 'btnTrending'", Button.class);
     viewBtnTrending = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivAccount = ViewUtils.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
-    target.tvAccount = ViewUtils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_account, "field 'btnAccount' and method 'onClick'");
-    target.btnAccount = ViewUtils.castView(view, R.id.btn_account, "field 'btnAccount'", Button.class);
+    target.ivAccount = ViewFinder.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
+    target.tvAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_account, "field 'btnAccount' and method 'onClick'");
+    target.btnAccount = ViewFinder.castView(view, R.id.btn_account, "field 'btnAccount'", Button.class);
     viewBtnAccount = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivSubscribe = ViewUtils.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
-    target.tvSubscribe = ViewUtils.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_subscribe, "field 'btnSubscribe' and method 'onClick'");
-    target.btnSubscribe = ViewUtils.castView(view, R.id.btn_subscribe, "field 'btnSubscribe'", Button.class);
+    target.ivSubscribe = ViewFinder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
+    target.tvSubscribe = ViewFinder.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_subscribe, "field 'btnSubscribe' and method 'onClick'");
+    target.btnSubscribe = ViewFinder.castView(view, R.id.btn_subscribe, "field 'btnSubscribe'", Button.class);
     viewBtnSubscribe = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.myWebview = ViewUtils.findRequiredViewAsType(source, R.id.my_webview, "field 'myWebview'", WebView.class);
-    target.rlBottom = ViewUtils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-    target.rlSubscriber = ViewUtils.findRequiredViewAsType(source, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
-    target.pbLoading = ViewUtils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
-    target.tvError = ViewUtils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.btnRefresh = ViewUtils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
-    target.rlRefresh = ViewUtils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
-    target.rlContainerFragment = ViewUtils.findRequiredViewAsType(source, R.id.rl_container_fragment, "field 'rlContainerFragment'", RelativeLayout.class);
-    target.ivHistory = ViewUtils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    target.tvHistory = ViewUtils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_history, "field 'btnHistory' and method 'onClick'");
-    target.btnHistory = ViewUtils.castView(view, R.id.btn_history, "field 'btnHistory'", Button.class);
+    target.myWebview = ViewFinder.findRequiredViewAsType(source, R.id.my_webview, "field 'myWebview'", WebView.class);
+    target.rlBottom = ViewFinder.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.rlSubscriber = ViewFinder.findRequiredViewAsType(source, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
+    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
+    target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.btnRefresh = ViewFinder.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+    target.rlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
+    target.rlContainerFragment = ViewFinder.findRequiredViewAsType(source, R.id.rl_container_fragment, "field 'rlContainerFragment'", RelativeLayout.class);
+    target.ivHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.tvHistory = ViewFinder.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_history, "field 'btnHistory' and method 'onClick'");
+    target.btnHistory = ViewFinder.castView(view, R.id.btn_history, "field 'btnHistory'", Button.class);
     viewBtnHistory = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

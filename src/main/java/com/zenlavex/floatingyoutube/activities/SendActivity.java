@@ -14,9 +14,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -49,6 +49,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import unnamed.AdListener;
 import unnamed.AdManager;
 import unnamed.NetworkUtils;
+import unnamed.ServerSettings;
 import unnamed.ServiceUtils;
 
 public class SendActivity extends AppCompatActivity {
@@ -289,7 +290,7 @@ public class SendActivity extends AppCompatActivity {
   private void startFloatingService(ArrayList<VideoModel> data, String playListId,
       boolean isPlaylist) {
     // Any running instance is stopped first so the service starts fresh with the new extras.
-    ServiceUtils.stopIfRunning(this, FloatingService.class);
+    ServiceUtils.stopService(this, FloatingService.class);
     Intent it = new Intent(this, FloatingService.class);
     it.putExtra("KEY_ARRAY_VIDEO", data);
     it.putExtra("KEY_PLAYLIST_ID", playListId);
@@ -345,7 +346,7 @@ public class SendActivity extends AppCompatActivity {
               UrlFetchTask urlFetchTask = new UrlFetchTask();
               // Uri.encode escapes the id so it stays a single path segment of the request URL.
               urlFetchTask.execute(
-                  new String[]{"http://service.example/api/mp3_download/relateto/"
+                  new String[]{ServerSettings.baseUrl("KEY_RELATED_HOST", "http://service.example") + "/api/mp3_download/relateto/"
                       + Uri.encode(videoId)});
             }
           } else {
@@ -406,7 +407,7 @@ public class SendActivity extends AppCompatActivity {
     Log.e("SendActivity", "showAds: ");
     // Network and availability are checked again at show time, since the load callback may arrive
     // after either has changed.
-    if (NetworkUtils.isNetworkAvailable() && AdManager.isAdAvailable(this, "_ad_link")) {
+    if (NetworkUtils.isNetworkAvailable(this) && AdManager.isAdAvailable(this, "_ad_link")) {
       AdManager.showAd(this, "_ad_link", rlAdsLink, R.layout.layout_ads_setting);
     }
   }

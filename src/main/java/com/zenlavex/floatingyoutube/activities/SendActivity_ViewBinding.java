@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.activities;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.Utils;
+import unnamed.ViewFinder;
 
 public class SendActivity_ViewBinding implements Unbinder {
   private SendActivity target;
@@ -19,13 +19,13 @@ public class SendActivity_ViewBinding implements Unbinder {
   public SendActivity_ViewBinding(SendActivity target, View source) {
     this.target = target;
 
-    target.tvLinkUrl = Utils.findRequiredViewAsType(source, R.id.tv_link_url, "field 'tvLinkUrl'",
+    target.tvLinkUrl = ViewFinder.findRequiredViewAsType(source, R.id.tv_link_url, "field 'tvLinkUrl'",
         TextView.class);
-    target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'",
+    target.btnPlay = ViewFinder.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'",
         TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'",
+    target.tvDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'",
         TextView.class);
-    target.rlAdsLink = Utils.findRequiredViewAsType(source, R.id.rl_ads_link, "field 'rlAdsLink'",
+    target.rlAdsLink = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads_link, "field 'rlAdsLink'",
         RelativeLayout.class);
   }
 

@@ -11,8 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -200,7 +200,7 @@ public class SettingActivity extends AppCompatActivity {
         Glide.with(SettingActivity.this).load(R.drawable.bg_popup_rate).into(ivBg);
         Glide.with(SettingActivity.this).load(R.drawable.ribbon_givename).into(ivRibbon);
         ivRate.setAnimation(getString(R.string.rate_img));
-        ivRate.b();
+        ivRate.playAnimation();
 
         simpleRatingBar.setOnRatingBarChangeListener((simpleRatingBar1, rating, fromUser) -> onRatingChanged(simpleRatingBar1, rating, fromUser));
 

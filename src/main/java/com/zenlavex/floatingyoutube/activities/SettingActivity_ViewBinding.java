@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.activities;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.DebouncedClickListener;
+import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -47,7 +47,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.ivBackView = view;
         // Every listener forwards to target.onClick, so adding a button means adding a case to
         // that switch as well.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -56,7 +56,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_how_to_use, "field 'btnHowToUse' and method 'onClick'");
         target.btnHowToUse = ViewFinder.castView(view, R.id.btn_how_to_use, "field 'btnHowToUse'", Button.class);
         this.btnHowToUseView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -65,7 +65,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_private_policy, "field 'btnPrivatePolicy' and method 'onClick'");
         target.btnPrivatePolicy = ViewFinder.castView(view, R.id.btn_private_policy, "field 'btnPrivatePolicy'", Button.class);
         this.btnPrivatePolicyView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -74,7 +74,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onClick'");
         target.btnShare = ViewFinder.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
         this.btnShareView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -83,7 +83,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_feedback, "field 'btnFeedback' and method 'onClick'");
         target.btnFeedback = ViewFinder.castView(view, R.id.btn_feedback, "field 'btnFeedback'", Button.class);
         this.btnFeedbackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -95,7 +95,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_give_us, "field 'btnGiveUs' and method 'onClick'");
         target.btnGiveUs = ViewFinder.castView(view, R.id.btn_give_us, "field 'btnGiveUs'", Button.class);
         this.btnGiveUsView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -104,7 +104,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_about, "field 'btnAbout' and method 'onClick'");
         target.btnAbout = ViewFinder.castView(view, R.id.btn_about, "field 'btnAbout'", Button.class);
         this.btnAboutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -52,8 +52,8 @@ public class SplashActivity extends AppCompatActivity {
     private void setupSplashAnimation() {
         String url = getString(R.string.youtubelinkbackground);
         ivSplash.setAnimation(url);
-        ivSplash.b();
-        ivSplash.b(true);
+        ivSplash.playAnimation();
+        ivSplash.loop(true);
     }
 
     private void onStartClick(View view) {

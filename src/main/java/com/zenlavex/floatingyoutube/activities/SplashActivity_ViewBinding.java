@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.activities;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewBindingUtils;
+import unnamed.ViewFinder;
 import unnamed.ViewClickListener;
 
 /**
@@ -31,29 +31,29 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
-    target.btnStart = ViewBindingUtils.castView(view, R.id.btn_start, "field 'btnStart'", Button.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
+    target.btnStart = ViewFinder.castView(view, R.id.btn_start, "field 'btnStart'", Button.class);
     // Kept so unbind() can detach the listener after the target's fields are cleared.
     btnStartView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_policy_click, "field 'tvPolicyClick' and method 'onClick'");
-    target.tvPolicyClick = ViewBindingUtils.castView(view, R.id.tv_policy_click, "field 'tvPolicyClick'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_policy_click, "field 'tvPolicyClick' and method 'onClick'");
+    target.tvPolicyClick = ViewFinder.castView(view, R.id.tv_policy_click, "field 'tvPolicyClick'", TextView.class);
     tvPolicyClickView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These three views only get fields and no listener, so unbind() just nulls them.
-    target.ivSplash = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", LottieAnimationView.class);
-    target.tvPolicy = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.llPolicy = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
+    target.ivSplash = ViewFinder.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", LottieAnimationView.class);
+    target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.llPolicy = ViewFinder.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zenlavex.floatingyoutube.adapters;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewBindingUtils;
+import unnamed.ViewFinder;
 
 /**
  * Binds the ad holder's single container view. No listener is set, so unbind() only clears the
@@ -23,7 +23,7 @@ public class HistoryVideoAdapter$AdsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlAdsContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_ads_container, "field 'rlAdsContainer'", RelativeLayout.class);
+    target.rlAdsContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads_container, "field 'rlAdsContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.zenlavex.floatingyoutube.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewBindingUtils;
+import unnamed.ViewFinder;
 import unnamed.ViewClickListener;
 
 /**
@@ -30,25 +30,25 @@ public class HistoryVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvHistoryVideo = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_history_video, "field 'rvHistoryVideo'", RecyclerView.class);
-    target.rlNoData = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_play_list, "field 'btnPlayList' and method 'onViewClicked'");
-    target.btnPlayList = ViewBindingUtils.castView(view, R.id.btn_play_list, "field 'btnPlayList'", RelativeLayout.class);
+    target.rvHistoryVideo = ViewFinder.findRequiredViewAsType(source, R.id.rv_history_video, "field 'rvHistoryVideo'", RecyclerView.class);
+    target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_play_list, "field 'btnPlayList' and method 'onViewClicked'");
+    target.btnPlayList = ViewFinder.castView(view, R.id.btn_play_list, "field 'btnPlayList'", RelativeLayout.class);
     // The clickable views are kept in fields so unbind() can remove their listeners after the
     // target is cleared.
     btnPlayListView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_clear_history, "field 'ivClearHistory' and method 'onViewClicked'");
-    target.ivClearHistory = ViewBindingUtils.castView(view, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_clear_history, "field 'ivClearHistory' and method 'onViewClicked'");
+    target.ivClearHistory = ViewFinder.castView(view, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
     ivClearHistoryView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
