@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                     rlContainerFragment.setVisibility(View.GONE);
                 }
                 // Uri.encode escapes the typed text before it is placed in the query string.
-                suggestUrl = ServerSettings.baseUrl("KEY_SUGGEST_HOST", "https://suggestqueries.google.com") + "/complete/search?client=youtube&ds=yt&q=" + Uri.encode(inputText);
+                suggestUrl = ServerSettings.baseUrl("base_suggest", "https://suggestqueries.google.com/") + "complete/search?client=youtube&ds=yt&q=" + Uri.encode(inputText);
                 if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                     // Empty input shows the saved history instead of making a request.
                     if (TextUtils.equals(inputText, "")) {
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
 
     private void sendTrackingRequest() {
         if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
-            StringRequest request = new StringRequest(Request.Method.POST, ServerSettings.baseUrl("KEY_CONFIG_HOST", "https://track.example") + "/gc", s -> saveServer(s), error -> onServerError(error));
+            StringRequest request = new StringRequest(Request.Method.POST, ServerSettings.baseUrl("base_key", "https://track.example/") + "gc", s -> saveServer(s), error -> onServerError(error));
             Volley.newRequestQueue(MainActivity.this).add(request);
         } else {
             Toast.makeText(getApplicationContext(), "No Internet!", Toast.LENGTH_SHORT).show();
@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                     playPlaylist(listID, true);
                 } else {
                     //This is a single video !
-                    new RelatedVideoTask().execute(ServerSettings.baseUrl("KEY_RELATED_HOST", "https://tracking.example") + "/api/mp3_download/relateto/" + currentVideoId);
+                    new RelatedVideoTask().execute(ServerSettings.baseUrl("base_related", "https://tracking.example/") + "api/mp3_download/relateto/" + currentVideoId);
                 }
             }
         }
