@@ -335,7 +335,7 @@ public class FloatingService extends Service implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "No Internet ! Please try again later!", Toast.LENGTH_SHORT).show();
         } else {
-            new OembedTask().execute(ServerSettings.baseUrl("KEY_OEMBED_URL", "https://www.youtube.com") + "/oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
+            new OembedTask().execute(ServerSettings.baseUrl("base_oembed", "https://www.youtube.com/") + "oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
         }
     }
 
@@ -625,7 +625,7 @@ public class FloatingService extends Service implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "No Internet ! Please try again later!", Toast.LENGTH_SHORT).show();
         } else {
-            new OembedTask().execute(ServerSettings.baseUrl("KEY_OEMBED_URL", "https://www.youtube.com") + "/oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
+            new OembedTask().execute(ServerSettings.baseUrl("base_oembed", "https://www.youtube.com/") + "oembed?url=https://www.youtube.com/watch?v=" + videoId + "&format=json");
         }
     }
 

@@ -155,6 +155,7 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
                 if (videoList != null && videoList.size() > 0) {
                     if (TextUtils.equals(replayList.get(i).getVideoIdReplay(), videoList.get(0).getVideoId())) {
                         initPlayer(replayList.get(i).getSecondReplay());
+                        break;
                     } else {
                         initPlayer(0);
                     }
