@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     @Nullable
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.webView)
+    @BindView(R.id.my_webview)
     WebView myWebview;
     @BindView(R.id.btn_home)
     Button btnHome;
