@@ -1,0 +1,171 @@
+package com.zenlavex.floatingyoutube.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
+import com.zenlavex.floatingyoutube.models.SuggestHistoryModel;
+import com.zenlavex.floatingyoutube.models.VideoModel;
+import com.zenlavex.floatingyoutube.services.FloatingService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SuggestAdapter;
+import unnamed.SuggestHistoryAdapter;
+
+/** The older main screen: tabs, search, a tapped video or playlist, permission, offline, menu, back, /gc. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void reset() {
+        Hawk.deleteAll();
+        server.point();
+        OldSplashTest.freshClicks();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent nextService() {
+        Intent[] found = new Intent[1];
+        ServerRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static ArrayList<VideoModel> videos(Intent intent) {
+        return (ArrayList<VideoModel>) intent.getSerializableExtra("KEY_ARRAY_VIDEO");
+    }
+
+    @Test
+    public void tabsLoadTheirPagesAndConfigStoresServer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = main.findViewById(R.id.my_webview);
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
+        int[] tabs = {R.id.btn_trending, R.id.btn_subscribe, R.id.btn_account};
+        String[] pages = {"feed/trending", "feed/subscriptions", "feed/account"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            idle();
+            assertEquals("https://m.youtube.com/" + pages[i], shadowOf(web).getLastLoadedUrl());
+        }
+        main.findViewById(R.id.btn_home).performClick();
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
+        // The /gc answer is Base64 of the server's key "2"; an error would store "1".
+        assertTrue(ServerRule.await(() -> "2".equals(Hawk.get("KEY_SERVER"))));
+    }
+
+    @Test
+    public void searchListsSuggestionsAndStoresHistory() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search_toolbar, 0);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_toolbar).getActionView();
+        RecyclerView list = main.findViewById(R.id.rv_search);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        search.setQuery("Despacito", false);
+        assertTrue(ServerRule.await(() -> list.getAdapter() instanceof SuggestAdapter && list.getAdapter().getItemCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        WebView web = main.findViewById(R.id.my_webview);
+        assertEquals("https://m.youtube.com/results?search_query=Despacito%20Remix", shadowOf(web).getLastLoadedUrl());
+        ArrayList<SuggestHistoryModel> history = Hawk.get("KEY_ARRAY_SUGGEST_HISTORY");
+        assertEquals("Despacito Remix", history.get(0).getHistory());
+
+        search.setQuery("", false);
+        assertTrue(list.getAdapter() instanceof SuggestHistoryAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappedVideoPlaysWithItsRelatedList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = main.findViewById(R.id.my_webview);
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8&t=1");
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
+        Intent play = nextService();
+        assertEquals(FloatingService.class.getName(), play.getComponent().getClassName());
+        ArrayList<VideoModel> list = videos(play);
+        assertEquals(16, list.size());
+        assertEquals("JGwWNGJdvx8", list.get(0).getVideoId());
+        assertEquals("2Vv-BfVoq4g", list.get(1).getVideoId());
+        assertEquals(false, play.getBooleanExtra("KEY_IS_PLAYLIST", true));
+
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
+        play = nextService();
+        assertEquals("PLSHAPE01", play.getStringExtra("KEY_PLAYLIST_ID"));
+        assertTrue(play.getBooleanExtra("KEY_IS_PLAYLIST", false));
+    }
+
+    @Test
+    public void overlayPermissionDialogOpensSystemSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_allow_permission).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        assertEquals(1996, request.requestCode);
+    }
+
+    @Test
+    public void offlineShowsPanelAndRefreshReloads() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_refresh).getVisibility());
+        assertEquals("No Internet!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.findViewById(R.id.btn_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_refresh).getVisibility());
+        assertEquals("https://www.youtube.com/", shadowOf((WebView) main.findViewById(R.id.my_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void menuAndBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.trigger_toolbar);
+        assertEquals("No gift. Try again later!", ShadowToast.getTextOfLatestToast());
+        shadowOf(main).clickMenuItem(R.id.setting_toolbar);
+        assertEquals(SettingActivity.class.getName(), OldSplashTest.next(main));
+        main.onBackPressed();
+        assertEquals(FinishActivity.class.getName(), OldSplashTest.next(main));
+        assertTrue(main.isFinishing());
+    }
+}

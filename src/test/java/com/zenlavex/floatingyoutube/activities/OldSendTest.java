@@ -1,0 +1,91 @@
+package com.zenlavex.floatingyoutube.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The older link screen, started with an explicit ACTION_SEND text/plain intent. */
+@RunWith(RobolectricTestRunner.class)
+public class OldSendTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void reset() {
+        Hawk.deleteAll();
+        server.point();
+        ShadowSettings.setCanDrawOverlays(true);
+        OldSplashTest.freshClicks();
+    }
+
+    private static SendActivity send(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        intent.setClassName("com.zenlavex.floatingyoutube", SendActivity.class.getName());
+        return Robolectric.buildActivity(SendActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void videoLinkFetchesRelatedListAndPlays() {
+        SendActivity screen = send("https://youtu.be/JGwWNGJdvx8");
+        assertEquals("https://youtu.be/JGwWNGJdvx8", ((TextView) screen.findViewById(R.id.tv_link_url)).getText().toString());
+        View play = screen.findViewById(R.id.btn_play);
+        assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
+        play.performClick();
+        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(OldMainTest.nextService());
+        assertEquals("JGwWNGJdvx8", list.get(0).getVideoId());
+        assertEquals(16, list.size());
+    }
+
+    @Test
+    public void playlistLinkPlaysThePlaylist() {
+        SendActivity screen = send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
+        screen.findViewById(R.id.btn_play).performClick();
+        Intent play = OldMainTest.nextService();
+        assertEquals("PLSHAPE01", play.getStringExtra("KEY_PLAYLIST_ID"));
+        assertTrue(play.getBooleanExtra("KEY_IS_PLAYLIST", false));
+    }
+
+    @Test
+    public void otherTextShowsVideoNotFoundWithHowTo() {
+        SendActivity screen = send("just some words");
+        screen.findViewById(R.id.btn_play).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Video Not Found", ((TextView) dialog.findViewById(R.id.tv_not_found)).getText().toString());
+        dialog.findViewById(R.id.btn_how_to_use).performClick();
+        assertEquals(HowToUseActivity.class.getName(), OldSplashTest.next(screen));
+    }
+
+    @Test
+    public void missingPermissionShowsItsDialog() {
+        ShadowSettings.setCanDrawOverlays(false);
+        SendActivity screen = send("https://youtu.be/JGwWNGJdvx8");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_play).getVisibility());
+        dialog.findViewById(R.id.btn_allow_permission).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        assertEquals(2, request.requestCode);
+    }
+}
