@@ -341,7 +341,7 @@ public class SendActivity extends AppCompatActivity {
             String v = temp[1];
             String[] parts = v.split("/");
             if (parts.length > 1) {
-              videoId = parts[1];
+              videoId = parts[1].startsWith("watch?v=") ? parts[1].substring(8).split("&")[0] : parts[1];
               btnPlay.setVisibility(View.GONE);
               UrlFetchTask urlFetchTask = new UrlFetchTask();
               // Uri.encode escapes the id so it stays a single path segment of the request URL.

@@ -58,6 +58,17 @@ public class OldSendTest {
     }
 
     @Test
+    public void watchLinkLooksUpItsVideoId() {
+        SendActivity screen = send("https://www.youtube.com/watch?v=kJQP7kiw5Fk&t=3");
+        View play = screen.findViewById(R.id.btn_play);
+        assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
+        play.performClick();
+        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(OldMainTest.nextService());
+        assertEquals("kJQP7kiw5Fk", list.get(0).getVideoId());
+        assertEquals("SlPhMPnQ58k", list.get(1).getVideoId());
+    }
+
+    @Test
     public void playlistLinkPlaysThePlaylist() {
         SendActivity screen = send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
         screen.findViewById(R.id.btn_play).performClick();
