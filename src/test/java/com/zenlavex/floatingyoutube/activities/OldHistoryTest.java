@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 
 import java.time.Duration;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** The history tab of the older main screen: tap plays from that video, Play all, Clear. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHistoryTest {
+    @Rule
+    public ServerRule server = new ServerRule();
     private MainActivity main;
 
     @Before
     public void openHistoryTab() {
         Hawk.deleteAll();
+        server.point();
         OldSplashTest.freshClicks();
         ArrayList<VideoModel> history = new ArrayList<>();
         for (String id : new String[]{"JGwWNGJdvx8", "kJQP7kiw5Fk", "9bZkp7q19f0", "OPf0YbXqDm0"}) {
