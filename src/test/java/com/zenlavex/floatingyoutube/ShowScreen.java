@@ -44,6 +44,7 @@ public class ShowScreen {
         for (String key : ReplacementServer.KEYS) {
             Hawk.put(key, server.baseUrl());
         }
+        Hawk.put("base_ntp", java.net.URI.create(server.baseUrl()).getAuthority());
         System.out.println("== replacement server at " + server.baseUrl());
         Intent intent;
         if (!link.isEmpty()) {
@@ -66,6 +67,11 @@ public class ShowScreen {
             }
             Activity activity = Robolectric.buildActivity(nextClass.asSubclass(Activity.class), start).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // Answers from the replacement server arrive on other threads: give them real time.
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             print(activity);
             int pressId = press.isEmpty() ? 0 : activity.getResources().getIdentifier(press, "id", PACKAGE);
             View button = pressId == 0 ? null : activity.findViewById(pressId);

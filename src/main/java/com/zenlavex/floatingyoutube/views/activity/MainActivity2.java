@@ -74,6 +74,7 @@ import unnamed.NetworkUtils;
 import unnamed.SettingNews;
 import unnamed.SettingsPrefs;
 import unnamed.ScreenUtils;
+import unnamed.ServerSettings;
 import unnamed.CssScripts;
 import unnamed.PurchaseOfferManager;
 import unnamed.BusProvider;
@@ -357,7 +358,7 @@ public class MainActivity2 extends BaseActivity
 		{
 			try
 			{
-				TimeUtils.build().withNtpHost("time.google.com").withLoggingEnabled(false).withConnectionTimeout(30 * 1000).initialize();
+				TimeUtils.build().withNtpHost(ServerSettings.baseUrl("base_ntp", "time.google.com")).withLoggingEnabled(false).withConnectionTimeout(30 * 1000).initialize();
 			}
 			catch (IOException e)
 			{
