@@ -560,7 +560,7 @@ public class PlayerServiceTest {
     public void dayComesFromNetworkTimeOnceSynced() throws Exception {
         Hawk.put(todayKey(), 0); // the device's day is used up
         long twoDays = 2L * 24 * 3600 * 1000;
-        syncNetworkTime(twoDays); // as MainActivity2's TimeSyncTask does, against a local NTP server
+        syncNetworkTime(twoDays);
         try {
             startVideo(RICK);
             assertEquals(View.GONE, find(R.id.gf).getVisibility());
@@ -570,33 +570,11 @@ public class PlayerServiceTest {
         }
     }
 
-    /** Answers one NTP request with this machine's time plus offsetMillis, then syncs TimeUtils to it. */
-    private static void syncNetworkTime(long offsetMillis) throws Exception {
-        try (java.net.DatagramSocket socket = new java.net.DatagramSocket(0, java.net.InetAddress.getLoopbackAddress())) {
-            Thread ntp = new Thread(() -> {
-                try {
-                    java.net.DatagramPacket request = new java.net.DatagramPacket(new byte[48], 48);
-                    socket.receive(request);
-                    org.apache.commons.net.ntp.NtpV3Impl asked = new org.apache.commons.net.ntp.NtpV3Impl();
-                    asked.setDatagramPacket(request);
-                    org.apache.commons.net.ntp.NtpV3Impl reply = new org.apache.commons.net.ntp.NtpV3Impl();
-                    reply.setOriginateTimeStamp(asked.getTransmitTimeStamp());
-                    reply.setMode(org.apache.commons.net.ntp.NtpV3Packet.MODE_SERVER);
-                    reply.setVersion(3);
-                    reply.setStratum(1);
-                    reply.setTransmitTime(org.apache.commons.net.ntp.TimeStamp.getNtpTime(System.currentTimeMillis() + offsetMillis));
-                    java.net.DatagramPacket packet = reply.getDatagramPacket();
-                    packet.setSocketAddress(request.getSocketAddress());
-                    socket.send(packet);
-                } catch (java.io.IOException ignored) {
-                    // the sync below then fails and the test with it
-                }
-            });
-            ntp.start();
-            unnamed.TimeUtils.build().withNtpHost("127.0.0.1:" + socket.getLocalPort()).withLoggingEnabled(false)
-                    .withConnectionTimeout(5000).initialize();
-            ntp.join();
-        }
+    /** Syncs TimeUtils, as MainActivity2's TimeSyncTask does, to the replacement server's clock. */
+    private void syncNetworkTime(long offsetMillis) throws Exception {
+        server.server().setClockOffset(offsetMillis);
+        unnamed.TimeUtils.build().withNtpHost(server.server().ntpHost()).withLoggingEnabled(false)
+                .withConnectionTimeout(5000).initialize();
     }
 
     // ---- 8. screen off ----------------------------------------------------------------------

@@ -45,7 +45,7 @@ public class ServerRule extends ExternalResource {
         for (String key : ReplacementServer.KEYS) {
             Hawk.put(key, server.baseUrl());
         }
-        Hawk.put("base_ntp", java.net.URI.create(server.baseUrl()).getAuthority());
+        Hawk.put("base_ntp", server.ntpHost());
     }
 
     /** Runs the main looper until the condition holds (a reply arrived) or 5 s pass. */

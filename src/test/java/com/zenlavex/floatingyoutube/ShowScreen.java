@@ -44,7 +44,7 @@ public class ShowScreen {
         for (String key : ReplacementServer.KEYS) {
             Hawk.put(key, server.baseUrl());
         }
-        Hawk.put("base_ntp", java.net.URI.create(server.baseUrl()).getAuthority());
+        Hawk.put("base_ntp", server.ntpHost());
         System.out.println("== replacement server at " + server.baseUrl());
         Intent intent;
         if (!link.isEmpty()) {
