@@ -12,12 +12,10 @@ import java.util.ArrayList;
 
 public abstract class ItemAdapter<T> extends PagerAdapter {
 
-    protected Context context;
     protected ArrayList<T> itemList;
     private final boolean infinite;
 
     public ItemAdapter(Context context, ArrayList<T> itemList, boolean infinite) {
-        this.context = context;
         this.itemList = itemList;
         this.infinite = infinite;
     }

@@ -6,11 +6,10 @@ import com.zenlavex.floatingyoutube.models.VideoModel;
  * EventBus event: a video to append to the running player's queue.
  */
 public class AddQueueEvent {
-    private boolean playAll;
     private VideoModel video;
 
+    /** Nothing reads this flag: the player appends the video either way. */
     public void setPlayAll(boolean playAll) {
-        this.playAll = playAll;
     }
 
     public void setVideo(VideoModel video) {

@@ -35,14 +35,6 @@ public class SimpleRatingBar extends View {
         this.listener = listener;
     }
 
-    public float getRating() {
-        return rating;
-    }
-
-    public void setRating(float rating) {
-        setRating(rating, false);
-    }
-
     private void setRating(float value, boolean fromUser) {
         rating = Math.max(0, Math.min(STARS, value));
         invalidate();

@@ -12,7 +12,7 @@ import java.util.List;
 public class SlidingUpPanelLayout extends LinearLayout {
 
     public enum PanelState {
-        EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING
+        EXPANDED, COLLAPSED
     }
 
     public interface PanelSlideListener {
@@ -23,7 +23,6 @@ public class SlidingUpPanelLayout extends LinearLayout {
 
     private final List<PanelSlideListener> listeners = new ArrayList<>();
     private PanelState state = PanelState.COLLAPSED;
-    private boolean touchEnabled = true;
 
     public SlidingUpPanelLayout(Context context) {
         this(context, null);
@@ -34,21 +33,13 @@ public class SlidingUpPanelLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    /** This stand-in has no drag gesture, so there is no touch to switch on or off. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
-    public PanelState getPanelState() {
-        return state;
     }
 
     /** Sets the panel (the second child) state; the listeners hear of a change at once (no slide animation here). */
     public void setPanelState(PanelState newState) {
-        if (newState == null || newState == PanelState.DRAGGING || newState == state) {
+        if (newState == null || newState == state) {
             return;
         }
         PanelState previous = state;
@@ -61,9 +52,5 @@ public class SlidingUpPanelLayout extends LinearLayout {
 
     public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
-    }
-
-    public void removePanelSlideListener(PanelSlideListener listener) {
-        listeners.remove(listener);
     }
 }

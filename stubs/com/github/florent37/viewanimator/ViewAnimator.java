@@ -25,10 +25,6 @@ public class ViewAnimator {
         return new AnimationBuilder(view);
     }
 
-    public void cancel() {
-        animatorSet.cancel();
-    }
-
     public static class AnimationBuilder {
         private final View view;
         private final List<Animator> animators = new ArrayList<>();

@@ -17,7 +17,6 @@ public class VideoModel implements Serializable {
     private String channelTitle;
     private boolean isPlaylist;
     private String playlistId;
-    private String indexPlaylist;
     private int sizePlaylist;
     private ArrayList<VideoModel> arrVideoPlaylist = new ArrayList<>();
 
@@ -76,9 +75,8 @@ public class VideoModel implements Serializable {
         this.playlistId = playlistId;
     }
 
-    /** The item's position in its playlist page ("data-index"). */
+    /** The item's position in its playlist page ("data-index"); nothing reads it, so it is not kept. */
     public void setIndexPlaylist(String indexPlaylist) {
-        this.indexPlaylist = indexPlaylist;
     }
 
     public int getSizePlaylist() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,14 +76,20 @@ public class OldSettingTest {
     public void rateOfThreeOrLessOpensFeedbackMoreOpensStore() {
         click(R.id.btn_give_us);
         Dialog rate = ShadowDialog.getLatestDialog();
-        ((SimpleRatingBar) rate.findViewById(R.id.rb_rate)).setRating(2);
+        tapStar(rate.findViewById(R.id.rb_rate), 2);
         rate.findViewById(R.id.btn_submit).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.edt_feedback));
         assertEquals(null, shadowOf(setting).getNextStartedActivity());
 
-        ((SimpleRatingBar) rate.findViewById(R.id.rb_rate)).setRating(5);
+        tapStar(rate.findViewById(R.id.rb_rate), 5);
         rate.findViewById(R.id.btn_submit).performClick();
         assertEquals("market://details?id=com.zenlavex.floatingyoutube", shadowOf(setting).getNextStartedActivity().getDataString());
+    }
+
+    /** A tap on star n of the five (the bar laid out 500 px wide). */
+    private static void tapStar(SimpleRatingBar bar, int star) {
+        bar.layout(0, 0, 500, 50);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, star * 100 - 50, 25, 0));
     }
 
     @Test
