@@ -132,8 +132,7 @@ public class MainScreenTest {
 
     @Test
     public void offlineStartOffersRefreshAndKeepsTheStoredKey() throws InterruptedException {
-        Hawk.put("key_background", "2");
-        server.server().setKeyValue("7");
+        Hawk.put("key_background", "7"); // the server's key (videos.tsv) is 2
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -142,7 +141,7 @@ public class MainScreenTest {
         assertEquals("No Internet!", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2", Hawk.get("key_background"));
+        assertEquals("7", Hawk.get("key_background"));
     }
 
     @Test

@@ -166,8 +166,7 @@ public class SearchAndKeyTest {
 
     @Test
     public void startStoresTheDecodedBackgroundKey() {
-        server.server().setKeyValue("2");
-        start(null);
+        start(null); // the server's key (videos.tsv) is 2
         assertTrue(ServerRule.await(() -> Hawk.contains("key_background")));
         assertEquals("2", Hawk.get("key_background"));
     }
