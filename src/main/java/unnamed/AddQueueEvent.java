@@ -7,9 +7,10 @@ import com.zenlavex.floatingyoutube.models.VideoModel;
  */
 public class AddQueueEvent {
     private VideoModel video;
+    private boolean playAll;
 
-    /** Nothing reads this flag: the player appends the video either way. */
     public void setPlayAll(boolean playAll) {
+        this.playAll = playAll;
     }
 
     public void setVideo(VideoModel video) {

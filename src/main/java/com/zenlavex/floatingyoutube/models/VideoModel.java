@@ -17,6 +17,7 @@ public class VideoModel implements Serializable {
     private String channelTitle;
     private boolean isPlaylist;
     private String playlistId;
+    private String indexPlaylist;
     private int sizePlaylist;
     private ArrayList<VideoModel> arrVideoPlaylist = new ArrayList<>();
 
@@ -75,8 +76,9 @@ public class VideoModel implements Serializable {
         this.playlistId = playlistId;
     }
 
-    /** The item's position in its playlist page ("data-index"); nothing reads it, so it is not kept. */
+    /** The item's position in its playlist page ("data-index"). */
     public void setIndexPlaylist(String indexPlaylist) {
+        this.indexPlaylist = indexPlaylist;
     }
 
     public int getSizePlaylist() {
