@@ -3,9 +3,7 @@ package com.zenlavex.floatingyoutube;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.views.activity.HowToUseActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HowToUseActivityTest {
 
-    @Before
-    public void setUp() {
-        Hawk.deleteAll();
-    }
+    @Rule
+    public ServerRule server = new ServerRule();
 
     private void click(HowToUseActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.click(activity.findViewById(id));
     }
 
     @Test

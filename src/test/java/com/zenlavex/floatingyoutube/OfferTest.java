@@ -1,5 +1,6 @@
 package com.zenlavex.floatingyoutube;
 
+import static com.zenlavex.floatingyoutube.ServerRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,14 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.views.activity.AdActivity;
 import com.zenlavex.floatingyoutube.views.activity.FinishActivity;
 import com.zenlavex.floatingyoutube.views.dialog.Pro2Dialog;
 import com.zenlavex.floatingyoutube.views.dialog.ProDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +35,8 @@ import unnamed.BillingHelper;
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest {
 
-    @Before
-    public void setUp() {
-        Hawk.deleteAll();
-    }
-
-    @After
-    public void tearDown() {
-        BillingHelper.setPurchasedForTest(false);
-    }
+    @Rule
+    public ServerRule server = new ServerRule();
 
     private AdActivity startAdScreen(boolean adLoaded) {
         Intent intent = new Intent(Intent.ACTION_MAIN)
@@ -53,11 +45,6 @@ public class OfferTest {
                 .putExtra("extra_ad_loaded", adLoaded)
                 .putExtra("extra_ad_reload", false);
         return Robolectric.buildActivity(AdActivity.class, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** "Go ad-free" on the ad screen opens ProDialog while unpaid; billing's failed price query shows Skip at once. */

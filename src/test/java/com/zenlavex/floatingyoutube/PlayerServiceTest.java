@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenlavex.floatingyoutube.ServerRule.idle;
+import static com.zenlavex.floatingyoutube.ServerRule.nextActivity;
+import static com.zenlavex.floatingyoutube.ServerRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -27,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.models.ReplayVideoModel;
+import com.zenlavex.floatingyoutube.services.PlayerPage;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 import com.zenlavex.floatingyoutube.views.activity.MainActivity2;
 import com.zenlavex.floatingyoutube.views.custom.PopupTimer;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,21 +69,8 @@ import unnamed.YoutubePlayerView;
  * tests answer through its "YTPlayer" bridge as the IFrame API page would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayerServiceTest.RecordingWebView.class)
+@Config(shadows = PlayerPage.class)
 public class PlayerServiceTest {
-
-    /** Keeps every URL (including javascript: commands) a WebView is asked to load. */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        final List<String> urls = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            urls.add(url);
-            super.loadUrl(url);
-        }
-    }
 
     private static final String PLAY = "javascript:player.playVideo()";
     private static final String PAUSE = "javascript:player.pauseVideo()";
@@ -98,15 +82,8 @@ public class PlayerServiceTest {
     private ServiceController<PlayerService> controller;
     private PlayerService service;
 
-    @Before
-    public void setUp() {
-        Hawk.deleteAll();
-        server.point();
-    }
-
     @After
     public void tearDown() {
-        BillingHelper.setPurchasedForTest(false);
         if (controller != null) {
             controller.destroy();
         }
@@ -141,21 +118,16 @@ public class PlayerServiceTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private YoutubePlayerView player() {
         return ReflectionHelpers.getField(service, "webPlayer");
     }
 
     private List<String> loads() {
-        return ((RecordingWebView) Shadow.extract(player())).urls;
+        return PlayerPage.loads(player());
     }
 
     private String lastLoad() {
-        List<String> urls = loads();
-        return urls.isEmpty() ? null : urls.get(urls.size() - 1);
+        return PlayerPage.lastLoad(player());
     }
 
     private String loadedPage() {
@@ -164,14 +136,7 @@ public class PlayerServiceTest {
 
     /** Calls the page bridge ("YTPlayer") as the IFrame API page does. */
     private void page(String method, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) player()).getJavascriptInterface("YTPlayer");
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-            }
-        }
-        idle();
+        PlayerPage.call(player(), "YTPlayer", method, args);
     }
 
     private View popup() {
@@ -180,11 +145,6 @@ public class PlayerServiceTest {
 
     private <T extends View> T find(int id) {
         return popup().findViewById(id);
-    }
-
-    private List<View> windows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return ((org.robolectric.shadows.ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
     private WindowManager.LayoutParams windowParams() {
@@ -403,7 +363,7 @@ public class PlayerServiceTest {
     public void openAppButtonOpensMainScreen() {
         startVideo(RICK);
         tap(find(R.id.e3));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextActivity();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         assertNull(next.getAction());
     }
@@ -507,7 +467,7 @@ public class PlayerServiceTest {
         assertEquals(PAUSE, lastLoad()); // play refused
 
         cover.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextActivity();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("action_get_premium", next.getAction());
 
@@ -560,21 +520,13 @@ public class PlayerServiceTest {
     public void dayComesFromNetworkTimeOnceSynced() throws Exception {
         Hawk.put(todayKey(), 0); // the device's day is used up
         long twoDays = 2L * 24 * 3600 * 1000;
-        syncNetworkTime(twoDays);
-        try {
-            startVideo(RICK);
-            assertEquals(View.GONE, find(R.id.gf).getVisibility());
-            assertEquals(86400000, TimerPrefs.getSavedInterval());
-        } finally {
-            syncNetworkTime(0);
-        }
-    }
-
-    /** Syncs TimeUtils, as MainActivity2's TimeSyncTask does, to the replacement server's clock. */
-    private void syncNetworkTime(long offsetMillis) throws Exception {
-        server.server().setClockOffset(offsetMillis);
+        // Synced, as MainActivity2's TimeSyncTask does, to the replacement server's clock.
+        server.server().setClockOffset(twoDays);
         unnamed.TimeUtils.build().withNtpHost(server.server().ntpHost()).withLoggingEnabled(false)
                 .withConnectionTimeout(5000).initialize();
+        startVideo(RICK);
+        assertEquals(View.GONE, find(R.id.gf).getVisibility());
+        assertEquals(86400000, TimerPrefs.getSavedInterval());
     }
 
     // ---- 8. screen off ----------------------------------------------------------------------

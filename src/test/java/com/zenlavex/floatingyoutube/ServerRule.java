@@ -2,27 +2,48 @@ package com.zenlavex.floatingyoutube;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.BillingHelper;
 import unnamed.ReplacementServer;
+import unnamed.TimeUtils;
 
 /**
- * Starts the replacement server (stubs/unnamed) on 127.0.0.1 with a free port for each test and
- * points the base-address settings at it. Tests that clear Hawk in @Before call point() again.
+ * What every test starts from: an empty Hawk, clicks enabled, no network time yet, the overlay
+ * permission granted, and the replacement server (stubs/unnamed) on 127.0.0.1 with a free port,
+ * every base address pointing at it (so no test reaches another host). Billing goes back to unpaid
+ * afterwards. Also the small helpers the tests share.
  */
 public class ServerRule extends ExternalResource {
     private ReplacementServer server;
 
     @Override
     protected void before() throws IOException {
+        // butterknife's debouncing listener re-enables clicks through a main-looper post; a test
+        // ending before that post ran would leave the static flag off and drop the next test's clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(TimeUtils.class, "offsetMillis", null);
+        ShadowSettings.setCanDrawOverlays(true);
+        Hawk.deleteAll();
         server = new ReplacementServer(Paths.get(ReplacementServer.DEFAULT_DATA)).start(0);
         point();
     }
@@ -30,6 +51,7 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        BillingHelper.setPurchasedForTest(false);
     }
 
     public ReplacementServer server() {
@@ -48,11 +70,43 @@ public class ServerRule extends ExternalResource {
         Hawk.put("base_ntp", server.ntpHost());
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks, then lets the main looper run what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The next service started by anyone (null when none). */
+    public static Intent nextService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    /** The next service started, waiting up to 5 s for one started after a reply. */
+    public static Intent awaitService() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        return nextService();
+    }
+
+    /** The next activity started by anyone (null when none). */
+    public static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The views added to the window manager (the overlay windows). */
+    public static List<View> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
     /** Runs the main looper until the condition holds (a reply arrived) or 5 s pass. */
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);

@@ -1,19 +1,17 @@
 package com.zenlavex.floatingyoutube;
 
+import static com.zenlavex.floatingyoutube.ServerRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +35,7 @@ import com.zenlavex.floatingyoutube.views.dialog.RateDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,33 +80,21 @@ public class SettingsTest {
         events.add(event);
     }
 
+    @Rule
+    public ServerRule server = new ServerRule();
+
     @Before
     public void setUp() {
-        Hawk.deleteAll();
         BusProvider.getInstance().register(this);
     }
 
     @After
     public void tearDown() {
         BusProvider.getInstance().unregister(this);
-        BillingHelper.setPurchasedForTest(false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     private static SettingActivity settings() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static String text(View root, int id) {
@@ -141,19 +128,19 @@ public class SettingsTest {
     public void rowsOpenTheirScreens() {
         SettingActivity activity = settings();
         click(activity.findViewById(R.id.k8));
-        assertEquals(HowToUseActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(HowToUseActivity.class.getName(), ServerRule.nextActivity().getComponent().getClassName());
         click(activity.findViewById(R.id.kv));
-        assertEquals(ThemesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(ThemesActivity.class.getName(), ServerRule.nextActivity().getComponent().getClassName());
         click(activity.findViewById(R.id.ka));
-        Intent language = nextStarted(activity);
+        Intent language = ServerRule.nextActivity();
         assertEquals(LanguageActivity.class.getName(), language.getComponent().getClassName());
         assertEquals(7, ((ArrayList<?>) language.getSerializableExtra("ARRAY_LANGUAGE")).size());
         click(activity.findViewById(R.id.kl));
-        Intent policy = nextStarted(activity);
+        Intent policy = ServerRule.nextActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals(unnamed.AppLinks.getPolicyUrl(activity), policy.getDataString());
         click(activity.findViewById(R.id.ks));
-        Intent share = nextStarted(activity);
+        Intent share = ServerRule.nextActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         click(activity.findViewById(R.id.i9));
@@ -227,7 +214,7 @@ public class SettingsTest {
         ((EditText) feedback.findViewById(R.id.c0)).setText("Too small");
         click(feedback.findViewById(R.id.po));
         assertFalse(feedback.isShowing());
-        Intent chooser = nextStarted(activity);
+        Intent chooser = ServerRule.nextActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support@app.example", mail.getData().getSchemeSpecificPart());
@@ -240,7 +227,7 @@ public class SettingsTest {
         SettingActivity activity = settings();
         Dialog dialog = rate(activity, 5);
         assertFalse(dialog.isShowing());
-        assertEquals("market://details?id=" + activity.getPackageName(), nextStarted(activity).getDataString());
+        assertEquals("market://details?id=" + activity.getPackageName(), ServerRule.nextActivity().getDataString());
     }
 
     @Test
@@ -255,7 +242,7 @@ public class SettingsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
         SettingActivity activity = settings();
         rate(activity, 5);
-        assertEquals(web.getDataString(), nextStarted(activity).getDataString());
+        assertEquals(web.getDataString(), ServerRule.nextActivity().getDataString());
     }
 
     @Test
@@ -266,14 +253,14 @@ public class SettingsTest {
         assertTrue(dialog instanceof AboutDialog);
         assertTrue(text(dialog.findViewById(R.id.fy), R.id.qg).startsWith("Version "));
         click(dialog.findViewById(R.id.ob));
-        assertEquals("market://details?id=" + activity.getPackageName(), nextStarted(activity).getDataString());
+        assertEquals("market://details?id=" + activity.getPackageName(), ServerRule.nextActivity().getDataString());
     }
 
     @Test
     public void languageChoiceIsStoredAndSettingsShowItInThatLocale() {
         SettingActivity activity = settings();
         click(activity.findViewById(R.id.ka));
-        Intent intent = nextStarted(activity);
+        Intent intent = ServerRule.nextActivity();
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
         RecyclerView list = language.findViewById(R.id.rv_language);
         list.measure(0, 0);
@@ -286,7 +273,7 @@ public class SettingsTest {
         assertEquals("Tiếng Việt", Hawk.get("key_language_name"));
         assertTrue(events.get(0) instanceof ChangeLocaleEvent);
         assertTrue(language.isFinishing());
-        Intent back = nextStarted(language);
+        Intent back = ServerRule.nextActivity();
         assertEquals(SettingActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class, back).setup().get();
@@ -320,7 +307,7 @@ public class SettingsTest {
     public void chosenColourIsStoredPostedAndShownOnThemes() {
         ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class).setup().get();
         click(themes.findViewById(R.id.ji));
-        Intent intent = nextStarted(themes);
+        Intent intent = ServerRule.nextActivity();
         assertEquals(ChooseColorActivity.class.getName(), intent.getComponent().getClassName());
         ChooseColorActivity choose = Robolectric.buildActivity(ChooseColorActivity.class, intent).setup().get();
         RecyclerView list = choose.findViewById(R.id.la);

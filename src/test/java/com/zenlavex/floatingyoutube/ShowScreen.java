@@ -11,19 +11,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
-
-import com.orhanobut.hawk.Hawk;
-
-import unnamed.ReplacementServer;
 
 /**
  * The start command (see README): starts the app under Robolectric and prints what each screen
@@ -34,17 +30,15 @@ import unnamed.ReplacementServer;
 public class ShowScreen {
     private static final String PACKAGE = "com.zenlavex.floatingyoutube";
 
+    @Rule
+    public ServerRule server = new ServerRule();
+
     @Test
     public void show() throws Exception {
         String screen = System.getProperty("screen", "views.activity.SplashActivity");
         String link = System.getProperty("link", "");
         // The launcher's Start button is pressed on a first start (-Dpress= to press nothing).
         String press = System.getProperty("press", "au");
-        ReplacementServer server = new ReplacementServer(Paths.get(ReplacementServer.DEFAULT_DATA)).start(0);
-        for (String key : ReplacementServer.KEYS) {
-            Hawk.put(key, server.baseUrl());
-        }
-        Hawk.put("base_ntp", server.ntpHost());
         System.out.println("== replacement server at " + server.baseUrl());
         Intent intent;
         if (!link.isEmpty()) {
@@ -87,7 +81,6 @@ public class ShowScreen {
             }
             next.addAll(started);
         }
-        server.stop();
     }
 
     private static final java.util.Set<Dialog> PRINTED = new java.util.HashSet<>();

@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 import com.zenlavex.floatingyoutube.services.FloatingService;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The older ad screens with the ad stand-in (no ad ready) and unpaid billing. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAdScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
 
     @Test
     public void exitAdCountsDownGoAdFreeStaysCloseOpensGoodbye() {

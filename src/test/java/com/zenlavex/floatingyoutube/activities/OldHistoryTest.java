@@ -37,9 +37,6 @@ public class OldHistoryTest {
 
     @Before
     public void openHistoryTab() {
-        Hawk.deleteAll();
-        server.point();
-        OldSplashTest.freshClicks();
         ArrayList<VideoModel> history = new ArrayList<>();
         for (String id : new String[]{"JGwWNGJdvx8", "kJQP7kiw5Fk", "9bZkp7q19f0", "OPf0YbXqDm0"}) {
             VideoModel video = new VideoModel(id);
@@ -65,10 +62,10 @@ public class OldHistoryTest {
         // Rows: two videos, the ad row, then the other two.
         assertEquals(5, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(List.of("9bZkp7q19f0", "OPf0YbXqDm0"), ids(OldMainTest.nextService()));
+        assertEquals(List.of("9bZkp7q19f0", "OPf0YbXqDm0"), ids(ServerRule.awaitService()));
 
         main.findViewById(R.id.btn_play_list).performClick();
-        assertEquals(4, ids(OldMainTest.nextService()).size());
+        assertEquals(4, ids(ServerRule.awaitService()).size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenlavex.floatingyoutube.activities;
 
+import static com.zenlavex.floatingyoutube.ServerRule.awaitService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import com.zenlavex.floatingyoutube.services.FloatingService;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SuggestAdapter;
@@ -46,22 +47,6 @@ public class OldMainTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Before
-    public void reset() {
-        Hawk.deleteAll();
-        server.point();
-        OldSplashTest.freshClicks();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextService() {
-        Intent[] found = new Intent[1];
-        ServerRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        return found[0];
-    }
 
     @SuppressWarnings("unchecked")
     static ArrayList<VideoModel> videos(Intent intent) {
@@ -76,8 +61,7 @@ public class OldMainTest {
         int[] tabs = {R.id.btn_trending, R.id.btn_subscribe, R.id.btn_account};
         String[] pages = {"feed/trending", "feed/subscriptions", "feed/account"};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            idle();
+            ServerRule.click(main.findViewById(tabs[i]));
             assertEquals("https://m.youtube.com/" + pages[i], shadowOf(web).getLastLoadedUrl());
         }
         main.findViewById(R.id.btn_home).performClick();
@@ -89,7 +73,7 @@ public class OldMainTest {
     @Test
     public void searchListsSuggestionsAndStoresHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        ServerRule.idle();
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.search_toolbar, 0);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_toolbar).getActionView();
@@ -116,7 +100,7 @@ public class OldMainTest {
         WebView web = main.findViewById(R.id.my_webview);
         shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8&t=1");
         assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
-        Intent play = nextService();
+        Intent play = awaitService();
         assertEquals(FloatingService.class.getName(), play.getComponent().getClassName());
         ArrayList<VideoModel> list = videos(play);
         assertEquals(16, list.size());
@@ -125,13 +109,14 @@ public class OldMainTest {
         assertEquals(false, play.getBooleanExtra("KEY_IS_PLAYLIST", true));
 
         shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
-        play = nextService();
+        play = awaitService();
         assertEquals("PLSHAPE01", play.getStringExtra("KEY_PLAYLIST_ID"));
         assertTrue(play.getBooleanExtra("KEY_IS_PLAYLIST", false));
     }
 
     @Test
     public void overlayPermissionDialogOpensSystemSettings() {
+        ShadowSettings.setCanDrawOverlays(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -10,13 +10,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +29,6 @@ public class OldSendTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Before
-    public void reset() {
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
-        OldSplashTest.freshClicks();
-    }
-
     private static SendActivity send(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         intent.setClassName("com.zenlavex.floatingyoutube", SendActivity.class.getName());
@@ -52,7 +42,7 @@ public class OldSendTest {
         View play = screen.findViewById(R.id.btn_play);
         assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
         play.performClick();
-        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(OldMainTest.nextService());
+        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(ServerRule.awaitService());
         assertEquals("JGwWNGJdvx8", list.get(0).getVideoId());
         assertEquals(16, list.size());
     }
@@ -63,7 +53,7 @@ public class OldSendTest {
         View play = screen.findViewById(R.id.btn_play);
         assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
         play.performClick();
-        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(OldMainTest.nextService());
+        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(ServerRule.awaitService());
         assertEquals("kJQP7kiw5Fk", list.get(0).getVideoId());
         assertEquals("SlPhMPnQ58k", list.get(1).getVideoId());
     }
@@ -72,7 +62,7 @@ public class OldSendTest {
     public void playlistLinkPlaysThePlaylist() {
         SendActivity screen = send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
         screen.findViewById(R.id.btn_play).performClick();
-        Intent play = OldMainTest.nextService();
+        Intent play = ServerRule.awaitService();
         assertEquals("PLSHAPE01", play.getStringExtra("KEY_PLAYLIST_ID"));
         assertTrue(play.getBooleanExtra("KEY_IS_PLAYLIST", false));
     }

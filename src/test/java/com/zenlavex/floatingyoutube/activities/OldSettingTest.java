@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
 
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 /** The older settings screen, its how-to slides and the goodbye screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingTest {
+    @Rule
+    public ServerRule server = new ServerRule();
     private SettingActivity setting;
 
     @Before
     public void open() {
-        OldSplashTest.freshClicks();
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     private void click(int id) {
-        setting.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.click(setting.findViewById(id));
     }
 
     private Intent chosen() {

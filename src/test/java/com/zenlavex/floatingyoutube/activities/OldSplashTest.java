@@ -11,10 +11,11 @@ import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
 
 import java.time.Duration;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OldSplashTest {
 
-    @Before
-    public void reset() {
-        Hawk.deleteAll();
-        freshClicks();
-    }
-
-    /**
-     * The bindings' click listener drops a click until a posted reset runs; a test ending before
-     * its looper ran that reset would leave the shared flag off for the next test.
-     */
-    static void freshClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
+    @Rule
+    public ServerRule server = new ServerRule();
 
     static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -1,9 +1,11 @@
 package com.zenlavex.floatingyoutube.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.zenlavex.floatingyoutube.ServerRule.idle;
+import static com.zenlavex.floatingyoutube.ServerRule.nextActivity;
+import static com.zenlavex.floatingyoutube.ServerRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -29,9 +31,7 @@ import com.zenlavex.floatingyoutube.models.VideoModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.PlayerWebView;
 
@@ -54,14 +51,6 @@ public class FloatingServiceTest {
 
     private FloatingService service;
     private PlayerWebView player;
-
-    @Before
-    public void setUp() {
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
-        PlayerPage.loads.clear();
-    }
 
     private static Intent intent(boolean isPlaylist, String playlistId, String... ids) {
         ArrayList<VideoModel> list = new ArrayList<>();
@@ -81,15 +70,6 @@ public class FloatingServiceTest {
         player = FloatingService.getPlayer();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private List<View> windows() {
-        ShadowWindowManagerImpl wm = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
-        return wm.getViews();
-    }
-
     /** The overlay window holding the given view id (popup, bubble, lock screen, close target). */
     private View window(int id) {
         for (View v : windows()) {
@@ -99,8 +79,7 @@ public class FloatingServiceTest {
     }
 
     private void click(int id) {
-        window(id).findViewById(id).performClick();
-        idle();
+        ServerRule.click(window(id).findViewById(id));
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -130,7 +109,7 @@ public class FloatingServiceTest {
         assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("embed/kJQP7kiw5Fk"));
 
         ready("kJQP7kiw5Fk");
-        assertTrue(PlayerPage.loads.contains("javascript:player.seekTo(\"42\",true);"));
+        assertTrue(PlayerPage.loads(player).contains("javascript:player.seekTo(\"42\",true);"));
         TextView title = popup.findViewById(R.id.tv_title_video);
         assertTrue(ServerRule.await(() -> "Despacito".contentEquals(title.getText())));
         ArrayList<VideoModel> history = Hawk.get("KEY_ARRAY_HISTORY_VIDEO");
@@ -165,15 +144,15 @@ public class FloatingServiceTest {
 
         click(R.id.btn_loop);
         assertEquals(true, Hawk.get("KEY_LOOP"));
-        assertEquals("javascript:player.setLoop(true)", PlayerPage.lastLoad());
+        assertEquals("javascript:player.setLoop(true)", PlayerPage.lastLoad(player));
         PlayerPage.call(player, "YTPlayer", "setState", 0);
-        assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad());
+        assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad(player));
 
         click(R.id.btn_loop);
         click(R.id.btn_auto_play);
         assertEquals(false, Hawk.get("KEY_AUTO_PLAY"));
         PlayerPage.call(player, "YTPlayer", "setState", 0);
-        assertEquals("javascript:player.pauseVideo()", PlayerPage.lastLoad());
+        assertEquals("javascript:player.pauseVideo()", PlayerPage.lastLoad(player));
     }
 
     @Test
@@ -185,7 +164,7 @@ public class FloatingServiceTest {
         PlayerPage.call(player, "YTPlayer", "setState", 1);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
-        assertEquals("javascript:player.pauseVideo()", PlayerPage.lastLoad());
+        assertEquals("javascript:player.pauseVideo()", PlayerPage.lastLoad(player));
 
         PlayerPage.call(player, "YTPlayer", "setProgress", "12.5");
         View popup = window(R.id.rl_container_player);
@@ -204,7 +183,7 @@ public class FloatingServiceTest {
         PlayerPage.call(player, "YTPlayer", "setState", 1);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
-        assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad());
+        assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad(player));
     }
 
     @Test
@@ -277,8 +256,7 @@ public class FloatingServiceTest {
         click(R.id.btn_fullscreen);
         assertTrue(!windows().contains(popup));
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity();
+        Intent next = nextActivity();
         assertEquals(FullscreenActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<FullscreenActivity> screen = Robolectric.buildActivity(FullscreenActivity.class, next).setup();
         ViewGroup full = screen.get().findViewById(R.id.rl_container);
@@ -288,7 +266,7 @@ public class FloatingServiceTest {
         idle();
         assertSame(container, player.getParent());
         assertTrue(windows().contains(popup));
-        assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad());
+        assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad(player));
         assertTrue(screen.get().isFinishing());
     }
 }

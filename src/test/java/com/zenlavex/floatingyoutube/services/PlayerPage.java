@@ -2,10 +2,11 @@ package com.zenlavex.floatingyoutube.services;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import com.zenlavex.floatingyoutube.ServerRule;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -13,15 +14,17 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Test helper: records every URL a WebView loads (the player's javascript: commands) and answers
- * through a page bridge as the IFrame player page would.
+ * Test helper (shadow, with @Config(shadows = PlayerPage.class)): records every URL a WebView
+ * loads (the player's javascript: commands) and answers through a page bridge as the IFrame player
+ * page would.
  */
 @Implements(WebView.class)
 public class PlayerPage extends ShadowWebView {
-    public static final List<String> loads = new ArrayList<>();
+    private final List<String> loads = new ArrayList<>();
 
     @Implementation
     @Override
@@ -30,7 +33,13 @@ public class PlayerPage extends ShadowWebView {
         super.loadUrl(url);
     }
 
-    public static String lastLoad() {
+    /** Every URL this WebView was asked to load, oldest first. */
+    public static List<String> loads(WebView web) {
+        return ((PlayerPage) Shadow.extract(web)).loads;
+    }
+
+    public static String lastLoad(WebView web) {
+        List<String> loads = loads(web);
         return loads.isEmpty() ? null : loads.get(loads.size() - 1);
     }
 
@@ -41,7 +50,7 @@ public class PlayerPage extends ShadowWebView {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                 m.setAccessible(true);
                 m.invoke(target, args);
-                shadowOf(Looper.getMainLooper()).idle();
+                ServerRule.idle();
                 return;
             }
         }

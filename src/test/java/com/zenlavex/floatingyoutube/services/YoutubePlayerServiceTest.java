@@ -3,13 +3,14 @@ package com.zenlavex.floatingyoutube.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zenlavex.floatingyoutube.ServerRule.idle;
+import static com.zenlavex.floatingyoutube.ServerRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,16 +29,12 @@ import com.zenlavex.floatingyoutube.models.VideoModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** services.YoutubePlayerService: its overlay window with the library player. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +46,6 @@ public class YoutubePlayerServiceTest {
     private YoutubePlayerService service;
     private View window;
     private WebView web;
-
-    @Before
-    public void setUp() {
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
-        PlayerPage.loads.clear();
-    }
 
     private void start(String... ids) {
         ArrayList<VideoModel> list = new ArrayList<>();
@@ -70,18 +59,13 @@ public class YoutubePlayerServiceTest {
         it.putExtra("KEY_ARRAY_VIDEO", list);
         service = Robolectric.buildService(YoutubePlayerService.class, it).create().startCommand(0, 1).get();
         idle();
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        List<View> views = windows();
         window = views.isEmpty() ? null : views.get(views.size() - 1);
         web = window == null ? null : PlayerPage.find(window);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void click(int id) {
-        window.findViewById(id).performClick();
-        idle();
+        ServerRule.click(window.findViewById(id));
     }
 
     private WindowManager.LayoutParams params() {
@@ -103,14 +87,14 @@ public class YoutubePlayerServiceTest {
         assertEquals(R.layout.layout_notification, n.contentView.getLayoutId());
 
         PlayerPage.call(web, "YTPlayer", "setReady");
-        assertTrue(PlayerPage.loads.contains("javascript:player.loadVideoById('kJQP7kiw5Fk',30.0)"));
+        assertTrue(PlayerPage.loads(web).contains("javascript:player.loadVideoById('kJQP7kiw5Fk',30.0)"));
         assertEquals(View.GONE, window.findViewById(R.id.pb_loading).getVisibility());
         ArrayList<VideoModel> history = Hawk.get("KEY_ARRAY_HISTORY_VIDEO");
         assertEquals("kJQP7kiw5Fk", history.get(0).getVideoId());
 
         // the end of the first video plays the next one and records it
         PlayerPage.call(web, "YTPlayer", "setState", 0);
-        assertTrue(PlayerPage.loads.contains("javascript:player.loadVideoById('9bZkp7q19f0',0.0)"));
+        assertTrue(PlayerPage.loads(web).contains("javascript:player.loadVideoById('9bZkp7q19f0',0.0)"));
         history = Hawk.get("KEY_ARRAY_HISTORY_VIDEO");
         assertEquals("9bZkp7q19f0", history.get(0).getVideoId());
     }
@@ -166,14 +150,14 @@ public class YoutubePlayerServiceTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
-        assertEquals("javascript:player.pauseVideo()", PlayerPage.lastLoad());
+        assertEquals("javascript:player.pauseVideo()", PlayerPage.lastLoad(web));
 
         app.sendBroadcast(new Intent("ACTION_CLOSE"));
         idle();
         ArrayList<ReplayVideoModel> replay = Hawk.get("KEY_ARRAY_REPLAY");
         assertEquals("kJQP7kiw5Fk", replay.get(0).getVideoIdReplay());
         assertEquals(21.5f, replay.get(0).getSecondReplay(), 0);
-        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().contains(window));
+        assertFalse(windows().contains(window));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

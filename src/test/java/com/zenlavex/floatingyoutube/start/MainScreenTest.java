@@ -1,5 +1,7 @@
 package com.zenlavex.floatingyoutube.start;
 
+import static com.zenlavex.floatingyoutube.ServerRule.nextActivity;
+import static com.zenlavex.floatingyoutube.ServerRule.nextService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,13 +26,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.models.VideoModel;
-import com.zenlavex.floatingyoutube.views.activity.AdActivity;
 import com.zenlavex.floatingyoutube.views.activity.MainActivity2;
 import com.zenlavex.floatingyoutube.views.activity.SendActivity;
 import com.zenlavex.floatingyoutube.views.activity.SettingActivity;
@@ -38,15 +37,12 @@ import com.zenlavex.floatingyoutube.views.dialog.PermissionDialog;
 import com.zenlavex.floatingyoutube.views.dialog.ProDialog;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,36 +63,12 @@ public class MainScreenTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
-        enableClicks();
-    }
-
-    /**
-     * The bindings' debouncing listener re-enables clicks through a message on the main looper; a
-     * test that ends before that message runs would leave every later click dropped.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void tearDown() {
-        BillingHelper.setPurchasedForTest(false);
-    }
-
     static MainActivity2 start(Intent intent) {
         return Robolectric.buildActivity(MainActivity2.class, intent).setup().get();
     }
 
     static void click(MainActivity2 activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.click(activity.findViewById(id));
     }
 
     static String lastUrl(MainActivity2 activity) {
@@ -108,10 +80,6 @@ public class MainScreenTest {
             if (type.isInstance(dialog) && dialog.isShowing()) return true;
         }
         return false;
-    }
-
-    private static Intent nextService(MainActivity2 activity) {
-        return shadowOf(activity).getNextStartedService();
     }
 
     @Test
@@ -189,35 +157,35 @@ public class MainScreenTest {
         MainActivity2 activity = start(null);
         WebView web = activity.findViewById(R.id.wv_youtube);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        nextService(activity);
+        nextService();
 
         client.onLoadResource(web, "https://m.youtube.com/watch?v=kJQP7kiw5Fk&feature=home");
-        Intent play = nextService(activity);
+        Intent play = nextService();
         assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals("kJQP7kiw5Fk", play.getStringExtra("key_video_id"));
         assertFalse(play.getBooleanExtra("play_all", true));
         assertEquals("https://www.youtube.com/", lastUrl(activity));
 
         client.onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01&index=3");
-        play = nextService(activity);
+        play = nextService();
         assertEquals("JGwWNGJdvx8", play.getStringExtra("key_video_id"));
         assertFalse(play.getBooleanExtra("play_all", true));
 
         // Other resources pass.
         client.onLoadResource(web, "https://m.youtube.com/static/app.js");
-        assertNull(nextService(activity));
+        assertNull(nextService());
     }
 
     @Test
     public void playlistWithoutIndexIsReadAndPlayedAll() {
         MainActivity2 activity = start(null);
         WebView web = activity.findViewById(R.id.wv_youtube);
-        nextService(activity);
+        nextService();
         // The playlist page is served on this machine, so the watch address rides in the query.
         shadowOf(web).getWebViewClient().onLoadResource(web,
                 server.baseUrl() + "watch?from=https://m.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
         assertTrue(ServerRule.await(() -> shadowOf(activity).peekNextStartedService() != null));
-        Intent play = nextService(activity);
+        Intent play = nextService();
         assertTrue(play.getBooleanExtra("play_all", false));
         List<VideoModel> videos = (List<VideoModel>) play.getSerializableExtra("array_video_play");
         assertEquals(3, videos.size());
@@ -236,13 +204,13 @@ public class MainScreenTest {
 
         click(activity, R.id.rl_setting_news);
         assertEquals(SettingActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                nextActivity().getComponent().getClassName());
         click(activity, R.id.rl_play_link);
         assertEquals(SendActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                nextActivity().getComponent().getClassName());
         // The gift needs ads, which the stand-in never enables.
         click(activity, R.id.rl_trigger);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextActivity());
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
         click(activity, R.id.rl_vip);
@@ -255,13 +223,13 @@ public class MainScreenTest {
                 .putExtra(Intent.EXTRA_TEXT, "https://youtu.be/kJQP7kiw5Fk");
         ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class, share).setup();
         MainActivity2 activity = controller.get();
-        Intent send = shadowOf(activity).getNextStartedActivity();
+        Intent send = nextActivity();
         assertEquals(SendActivity.class.getName(), send.getComponent().getClassName());
         assertEquals("https://youtu.be/kJQP7kiw5Fk", send.getStringExtra("link_send"));
 
         controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=JGwWNGJdvx8"));
-        send = shadowOf(activity).getNextStartedActivity();
+        send = nextActivity();
         assertEquals("https://www.youtube.com/watch?v=JGwWNGJdvx8", send.getStringExtra("link_send"));
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();

@@ -31,27 +31,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.TimeUtils;
 
 /** Search with the suggestion service and the background key, answered by the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndKeyTest {
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        MainScreenTest.enableClicks();
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
-    }
 
     private static RecyclerView rows(MainActivity2 activity) {
         RecyclerView list = activity.findViewById(R.id.rv_search);
@@ -170,6 +162,8 @@ public class SearchAndKeyTest {
         start(null);
         assertTrue(ServerRule.await(() -> Hawk.contains("key_background")));
         assertEquals("2", Hawk.get("key_background"));
+        // and the network-time sync has asked the server's clock
+        assertTrue(ServerRule.await(TimeUtils::hasNetworkTime));
     }
 
     @Test

@@ -7,16 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
+import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.views.activity.HowToUseActivity;
 import com.zenlavex.floatingyoutube.views.activity.MainActivity2;
 import com.zenlavex.floatingyoutube.views.activity.SplashActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +28,8 @@ import unnamed.AppLinks;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MainScreenTest.enableClicks();
-        Hawk.deleteAll();
-    }
+    @Rule
+    public ServerRule server = new ServerRule();
 
     private static String className(Intent intent) {
         return intent.getComponent().getClassName();
@@ -45,8 +42,7 @@ public class SplashTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ga).getVisibility());
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        splash.findViewById(R.id.au).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.click(splash.findViewById(R.id.au));
         assertFalse(Hawk.get("key_splash", true));
         // The most recent first: the guide opens on top of the main screen.
         ShadowActivity shadow = shadowOf(splash);

@@ -1,5 +1,7 @@
 package com.zenlavex.floatingyoutube.views;
 
+import static com.zenlavex.floatingyoutube.ServerRule.click;
+import static com.zenlavex.floatingyoutube.ServerRule.nextService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,15 +29,11 @@ import com.zenlavex.floatingyoutube.views.activity.MainActivity2;
 import com.zenlavex.floatingyoutube.views.dialog.PlaylistVideoDialog;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.AddQueueEvent;
 import unnamed.BusProvider;
@@ -66,18 +62,6 @@ public class HistoryTest {
     @Subscribe
     public void onAddQueue(AddQueueEvent event) {
         queued.add(event);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        // butterknife's debouncing listener keeps a static "enabled" flag that its main-thread post
-        // sets back; a post dropped at the end of an earlier test would leave clicks disabled.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
     }
 
     @After
@@ -118,15 +102,8 @@ public class HistoryTest {
         activity = controller.get();
         dismissDialogs();
         click(activity.findViewById(R.id.rl_history));
-        shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.rv_history);
         layout();
-    }
-
-    /** Clicks, then lets the main looper run (butterknife's listeners re-enable clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void dismissDialogs() {
@@ -147,11 +124,6 @@ public class HistoryTest {
 
     private String title(int position) {
         return ((TextView) row(position).findViewById(R.id.q8)).getText().toString();
-    }
-
-    private static Intent nextService() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).getNextStartedService();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,12 +1,13 @@
 package com.zenlavex.floatingyoutube.views.activity;
 
+import static com.zenlavex.floatingyoutube.ServerRule.nextActivity;
+import static com.zenlavex.floatingyoutube.ServerRule.nextService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,15 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The paste/share link screen against the replacement server. Playlist pages are fetched from the
@@ -58,15 +55,7 @@ public class SendActivityTest {
     private SendActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // butterknife's debouncing listener keeps a static "enabled" flag that its main-thread post
-        // sets back; a post dropped at the end of an earlier test would leave clicks disabled.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
+    public void setUp() {
         ShadowLog.clear();
     }
 
@@ -89,8 +78,7 @@ public class SendActivityTest {
     }
 
     private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.click(view(id));
     }
 
     private String text(int id) {
@@ -112,11 +100,6 @@ public class SendActivityTest {
             if (item.msg.startsWith("link_extract_start: ")) links.add(item.msg.substring(20));
         }
         return links;
-    }
-
-    private static Intent nextService() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).getNextStartedService();
     }
 
     @Test
@@ -252,7 +235,7 @@ public class SendActivityTest {
         assertEquals(0, ((android.view.ViewGroup) view(R.id.i2)).getChildCount());
 
         click(R.id.k8);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextActivity();
         assertEquals(HowToUseActivity.class.getName(), next.getComponent().getClassName());
 
         click(R.id.i8);
