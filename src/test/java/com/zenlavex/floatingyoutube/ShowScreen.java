@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -39,6 +40,7 @@ public class ShowScreen {
         String link = System.getProperty("link", "");
         // The launcher's Start button is pressed on a first start (-Dpress= to press nothing).
         String press = System.getProperty("press", "au");
+        ShadowSettings.setCanDrawOverlays(false); // as on a first start: the permission is not granted yet
         System.out.println("== replacement server at " + server.baseUrl());
         Intent intent;
         if (!link.isEmpty()) {
