@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.zenlavex.floatingyoutube.ServerRule.idle;
 import static com.zenlavex.floatingyoutube.ServerRule.nextActivity;
+import static com.zenlavex.floatingyoutube.ServerRule.touch;
 import static com.zenlavex.floatingyoutube.ServerRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -151,16 +151,9 @@ public class PlayerServiceTest {
         return (WindowManager.LayoutParams) popup().getLayoutParams();
     }
 
-    private static void touch(View view, int action, float x, float y, long downTime) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     private static void tap(View view) {
-        long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, 10, 10, down);
-        touch(view, MotionEvent.ACTION_UP, 10, 10, down);
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(view, MotionEvent.ACTION_UP, 10, 10);
         idle();
     }
 
@@ -213,11 +206,7 @@ public class PlayerServiceTest {
     // ---- 2. play all and the queue ----------------------------------------------------------
 
     private RecyclerView queue() {
-        RecyclerView list = find(R.id.lf);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return ServerRule.laidOut(find(R.id.lf));
     }
 
     private View row(int position) {
@@ -299,10 +288,9 @@ public class PlayerServiceTest {
         startVideo(RICK);
         View header = find(R.id.l2);
         int x = windowParams().x;
-        long down = SystemClock.uptimeMillis();
-        touch(header, MotionEvent.ACTION_DOWN, 10, 10, down);
-        touch(header, MotionEvent.ACTION_MOVE, 40, 60, down);
-        touch(header, MotionEvent.ACTION_UP, 40, 60, down);
+        touch(header, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(header, MotionEvent.ACTION_MOVE, 40, 60);
+        touch(header, MotionEvent.ACTION_UP, 40, 60);
         assertEquals(x + 30, windowParams().x);
 
         tap(find(R.id.eb));
@@ -351,11 +339,10 @@ public class PlayerServiceTest {
         WindowManager.LayoutParams p = windowParams();
         int targetX = unnamed.ScreenUtils.getScreenWidth() / 2 - unnamed.ScreenUtils.dpToPx(30);
         int targetY = unnamed.ScreenUtils.getScreenHeight() - unnamed.ScreenUtils.dpToPx(135);
-        long down = SystemClock.uptimeMillis();
-        touch(bubble, MotionEvent.ACTION_DOWN, 0, 0, down);
-        touch(bubble, MotionEvent.ACTION_MOVE, targetX - p.x, targetY - p.y, down);
+        touch(bubble, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(bubble, MotionEvent.ACTION_MOVE, targetX - p.x, targetY - p.y);
         assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(service, "dragTarget")).getVisibility());
-        touch(bubble, MotionEvent.ACTION_UP, targetX - p.x, targetY - p.y, down);
+        touch(bubble, MotionEvent.ACTION_UP, targetX - p.x, targetY - p.y);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 

@@ -2,9 +2,12 @@ package com.zenlavex.floatingyoutube;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +82,27 @@ public class ServerRule extends ExternalResource {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Measures and lays the view out on a 1080 x 4000 screen (so a list binds its rows). */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
+    }
+
+    /** Sends the view one touch event at (x, y). */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Closes every dialog shown so far (the offer a screen opens at start, ...). */
+    public static void dismissDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
     }
 
     /** The next service started by anyone (null when none). */

@@ -263,8 +263,7 @@ public class SettingsTest {
         Intent intent = ServerRule.nextActivity();
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
         RecyclerView list = language.findViewById(R.id.rv_language);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        ServerRule.laidOut(list);
         assertEquals(7, list.getAdapter().getItemCount());
         // Row 3 is Tiếng Việt; English (the default) is marked until then.
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.eu).getVisibility());
@@ -311,8 +310,7 @@ public class SettingsTest {
         assertEquals(ChooseColorActivity.class.getName(), intent.getComponent().getClassName());
         ChooseColorActivity choose = Robolectric.buildActivity(ChooseColorActivity.class, intent).setup().get();
         RecyclerView list = choose.findViewById(R.id.la);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        ServerRule.laidOut(list);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Desire", text(list.getChildAt(1), R.id.p1));
         click(list.getChildAt(1));

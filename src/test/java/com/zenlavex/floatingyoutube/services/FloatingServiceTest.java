@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.zenlavex.floatingyoutube.ServerRule.idle;
 import static com.zenlavex.floatingyoutube.ServerRule.nextActivity;
+import static com.zenlavex.floatingyoutube.ServerRule.touch;
 import static com.zenlavex.floatingyoutube.ServerRule.windows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,11 +80,6 @@ public class FloatingServiceTest {
 
     private void click(int id) {
         ServerRule.click(window(id).findViewById(id));
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private void ready(String videoId) throws Exception {

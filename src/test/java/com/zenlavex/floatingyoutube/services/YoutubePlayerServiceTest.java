@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -132,9 +131,8 @@ public class YoutubePlayerServiceTest {
         assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, params().width);
 
         View move = window.findViewById(R.id.btn_move);
-        long now = SystemClock.uptimeMillis();
-        move.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        move.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 40, 60, 0));
+        ServerRule.touch(move, MotionEvent.ACTION_DOWN, 10, 10);
+        ServerRule.touch(move, MotionEvent.ACTION_MOVE, 40, 60);
         assertEquals(30, params().x);
         assertEquals(50, params().y);
     }

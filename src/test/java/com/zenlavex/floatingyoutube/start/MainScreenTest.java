@@ -212,7 +212,7 @@ public class MainScreenTest {
         click(activity, R.id.rl_trigger);
         assertNull(nextActivity());
 
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        ServerRule.dismissDialogs();
         click(activity, R.id.rl_vip);
         assertTrue(shown(ProDialog.class));
     }
@@ -232,7 +232,7 @@ public class MainScreenTest {
         send = nextActivity();
         assertEquals("https://www.youtube.com/watch?v=JGwWNGJdvx8", send.getStringExtra("link_send"));
 
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        ServerRule.dismissDialogs();
         controller.newIntent(new Intent("action_get_premium"));
         assertTrue(shown(ProDialog.class));
     }

@@ -46,11 +46,7 @@ public class SearchAndKeyTest {
     public ServerRule server = new ServerRule();
 
     private static RecyclerView rows(MainActivity2 activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_search);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return ServerRule.laidOut(activity.findViewById(R.id.rv_search));
     }
 
     private static String rowText(MainActivity2 activity, int index) {

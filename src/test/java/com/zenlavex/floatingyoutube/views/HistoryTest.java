@@ -100,25 +100,13 @@ public class HistoryTest {
         if (saved != null) Hawk.put("key_array_history_video", saved);
         controller = Robolectric.buildActivity(MainActivity2.class).setup();
         activity = controller.get();
-        dismissDialogs();
+        ServerRule.dismissDialogs();
         click(activity.findViewById(R.id.rl_history));
-        list = activity.findViewById(R.id.rv_history);
-        layout();
-    }
-
-    private static void dismissDialogs() {
-        Dialog d;
-        while ((d = ShadowDialog.getLatestDialog()) != null && d.isShowing()) d.dismiss();
-    }
-
-    private void layout() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list = ServerRule.laidOut(activity.findViewById(R.id.rv_history));
     }
 
     private View row(int position) {
-        layout();
+        ServerRule.laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -170,8 +170,7 @@ public class SendActivityTest {
         RecyclerView list = view(R.id.ld);
         // three videos and the ad row at position 2
         assertEquals(4, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        ServerRule.laidOut(list);
         assertEquals("Shape of You", ((TextView) list.getChildAt(0).findViewById(R.id.q8)).getText().toString());
         assertEquals(activity.getString(R.string.dh), text(R.id.ap));
         assertEquals(link, Hawk.get("key_send"));
