@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -32,10 +33,10 @@ import unnamed.ReplacementServer;
 import unnamed.TimeUtils;
 
 /**
- * What every test starts from: an empty Hawk, clicks enabled, no network time yet, the overlay
- * permission granted, and the replacement server (stubs/unnamed) on 127.0.0.1 with a free port,
- * every base address pointing at it (so no test reaches another host). Billing goes back to unpaid
- * afterwards. Also the small helpers the tests share.
+ * What every test starts from: an empty Hawk, clicks enabled, no network time yet, a fresh event
+ * bus, the overlay permission granted, and the replacement server (stubs/unnamed) on 127.0.0.1 with
+ * a free port, every base address pointing at it (so no test reaches another host). Billing goes
+ * back to unpaid afterwards. Also the small helpers the tests share.
  */
 public class ServerRule extends ExternalResource {
     private ReplacementServer server;
@@ -46,6 +47,8 @@ public class ServerRule extends ExternalResource {
         // ending before that post ran would leave the static flag off and drop the next test's clicks.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(TimeUtils.class, "offsetMillis", null);
+        // A player service an earlier test left running stays on the bus: start from a fresh bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ShadowSettings.setCanDrawOverlays(true);
         Hawk.deleteAll();
         server = new ReplacementServer(Paths.get(ReplacementServer.DEFAULT_DATA)).start(0);
