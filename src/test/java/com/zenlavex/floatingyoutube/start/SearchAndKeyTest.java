@@ -31,13 +31,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.TimeUtils;
 
 /** Search with the suggestion service and the background key, answered by the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +45,8 @@ public class SearchAndKeyTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Before
-    public void setUp() throws Exception {
-        MainScreenTest.enableClicks();
-        Hawk.deleteAll();
-        server.point();
-        ShadowSettings.setCanDrawOverlays(true);
-    }
-
     private static RecyclerView rows(MainActivity2 activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_search);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return ServerRule.laidOut(activity.findViewById(R.id.rv_search));
     }
 
     private static String rowText(MainActivity2 activity, int index) {
@@ -169,6 +157,8 @@ public class SearchAndKeyTest {
         start(null); // the server's key (videos.tsv) is 2
         assertTrue(ServerRule.await(() -> Hawk.contains("key_background")));
         assertEquals("2", Hawk.get("key_background"));
+        // and the network-time sync has asked the server's clock
+        assertTrue(ServerRule.await(TimeUtils::hasNetworkTime));
     }
 
     @Test
