@@ -213,6 +213,18 @@ public class HistoryTest {
     }
 
     @Test
+    public void removingTheLastEntryShowsTheNoDataView() {
+        ArrayList<VideoModel> one = new ArrayList<>();
+        one.add(history().get(0));
+        openHistory(one);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_no_data).getVisibility());
+        click(openMore(0).getContentView().findViewById(R.id.ko));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.aw));
+        assertTrue(Hawk.get("key_array_history_video", new ArrayList<>()).isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    @Test
     public void playAllExpandsPlaylistsAndDropsRepeats() {
         openHistory(history());
         click(activity.findViewById(R.id.ki));

@@ -475,6 +475,18 @@ public class MainActivity2 extends BaseActivity
 		rvHistory.setHasFixedSize(true);
 		rvHistory.setLayoutManager(layoutManager);
 		rvHistory.setAdapter(historyAdapter);
+		// A row removed in the adapter empties the stored history: show the empty state then.
+		historyAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
+		{
+			@Override
+			public void onChanged()
+			{
+				if (rlNoData.getVisibility() != View.VISIBLE && Hawk.get("key_array_history_video", new ArrayList<>()).isEmpty())
+				{
+					rvHistory.post(MainActivity2.this::refreshHistoryList);
+				}
+			}
+		});
 		pbLoading.setVisibility(View.VISIBLE);
 	}
 	
