@@ -98,8 +98,11 @@ public class PlayerServiceTest {
         return service;
     }
 
+    /** Starts one video and waits for its info, whose answer installs the player's listeners. */
     private PlayerService startVideo(String videoId) {
-        return start(new Intent().putExtra("key_video_id", videoId).putExtra("play_all", false));
+        start(new Intent().putExtra("key_video_id", videoId).putExtra("play_all", false));
+        ServerRule.await(() -> !Hawk.get("key_array_history_video", new ArrayList<VideoModel>()).isEmpty());
+        return service;
     }
 
     private PlayerService startAll(String... ids) {
