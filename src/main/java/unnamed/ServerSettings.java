@@ -10,4 +10,10 @@ public class ServerSettings {
     public static String baseUrl(String key, String defaultUrl) {
         return Hawk.isBuilt() ? Hawk.get(key, defaultUrl) : defaultUrl;
     }
+
+    /** A YouTube page's address on the "base_page" host (default: the host the address has). */
+    public static String pageUrl(String url) {
+        String host = url.replaceFirst("^(\\w+://[^/]+/).*$", "$1");
+        return baseUrl("base_page", host) + url.substring(host.length());
+    }
 }

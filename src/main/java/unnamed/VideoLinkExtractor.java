@@ -106,7 +106,7 @@ public class VideoLinkExtractor {
                 // Assigned first so the error report and the events carry the link. If params is
                 // empty, url stays "".
                 url = params[0];
-                Document doc = Jsoup.connect(url).get();
+                Document doc = Jsoup.connect(ServerSettings.pageUrl(url)).get();
                 Elements elementsList = doc.select("li.yt-uix-scroller-scroll-unit.vve-check");
                 // An empty selection is thrown so it is reported like any other failure and yields
                 // null.

@@ -180,18 +180,16 @@ public class MainScreenTest {
         MainActivity2 activity = start(null);
         WebView web = activity.findViewById(R.id.wv_youtube);
         nextService();
-        // The playlist page is served on this machine, so the watch address rides in the query.
-        shadowOf(web).getWebViewClient().onLoadResource(web,
-                server.baseUrl() + "watch?from=https://m.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=kJQP7kiw5Fk&list=PLMIX0002");
         assertTrue(ServerRule.await(() -> shadowOf(activity).peekNextStartedService() != null));
         Intent play = nextService();
         assertTrue(play.getBooleanExtra("play_all", false));
         List<VideoModel> videos = (List<VideoModel>) play.getSerializableExtra("array_video_play");
-        assertEquals(3, videos.size());
-        assertEquals("Shape of You", videos.get(0).getTitle());
+        assertEquals(4, videos.size());
+        assertEquals("Roar", videos.get(3).getTitle());
         ArrayList<VideoModel> history = Hawk.get("key_array_history_video");
-        assertEquals("PLSHAPE01", history.get(0).getPlaylistId());
-        assertEquals("Ed Sheeran hits", history.get(0).getTitle());
+        assertEquals("PLMIX0002", history.get(0).getPlaylistId());
+        assertEquals("Party mix", history.get(0).getTitle());
         assertTrue(history.get(0).isPlaylist());
     }
 

@@ -1488,7 +1488,7 @@ public class MainActivity2 extends BaseActivity
 		{
 			try
 			{
-				Document document = Jsoup.connect(params[0]).get();
+				Document document = Jsoup.connect(ServerSettings.pageUrl(params[0])).get();
 				Elements elements = document.select("li.yt-uix-scroller-scroll-unit.vve-check");
 				// If the selector matches nothing, playlistVideos stays empty and onPostExecute
 				// neither saves nor plays anything.

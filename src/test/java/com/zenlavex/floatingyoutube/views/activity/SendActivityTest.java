@@ -40,9 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The paste/share link screen against the replacement server. Playlist pages are fetched from the
- * link's own (YouTube) host: the playlist test sends plain-http page requests through the server
- * as a proxy (http.proxyHost), which answers the page in the shape VideoLinkExtractor reads.
+ * The paste/share link screen against the replacement server, which the rule points every base
+ * address at (video info, related lists, playlist pages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendActivityTest {
@@ -61,8 +60,6 @@ public class SendActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -156,17 +153,30 @@ public class SendActivityTest {
         assertEquals("dQw4w9WgXcQ", nextService().getStringExtra("key_video_id"));
     }
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void playlistLinkListsItsVideosAndPlayAllKeepsOneHistoryEntry() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.baseUrl()).getPort()));
-        String link = "http://www.youtube.com/playlist?list=PLSHAPE01";
+    private ArrayList<VideoModel> playAll() {
+        click(R.id.ap);
+        Intent service = nextService();
+        assertTrue(service.getBooleanExtra("play_all", false));
+        return (ArrayList<VideoModel>) service.getSerializableExtra("array_video_play");
+    }
+
+    @Test
+    public void playlistLinksListTheirVideosAndPlayAllKeepsOneHistoryEntryEach() {
+        String mix = "https://www.youtube.com/playlist?list=PLMIX0002";
+        open(mix);
+        idle(500);
+        assertTrue(ServerRule.await(() -> shown(R.id.jm)));
+        assertEquals(List.of(mix + "&index=1"), lookups());
+        ArrayList<VideoModel> played = playAll();
+        assertEquals(4, played.size());
+        assertEquals("CevxZvSJLk8", played.get(3).getVideoId());
+        controller.pause().stop().destroy();
+
+        String link = "https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01";
         open(link);
         idle(500);
         assertTrue(ServerRule.await(() -> shown(R.id.jm)));
-        assertEquals(List.of(link + "&index=1"), lookups());
-
         RecyclerView list = view(R.id.ld);
         // three videos and the ad row at position 2
         assertEquals(4, list.getAdapter().getItemCount());
@@ -174,11 +184,7 @@ public class SendActivityTest {
         assertEquals("Shape of You", ((TextView) list.getChildAt(0).findViewById(R.id.q8)).getText().toString());
         assertEquals(activity.getString(R.string.dh), text(R.id.ap));
         assertEquals(link, Hawk.get("key_send"));
-
-        click(R.id.ap);
-        Intent service = nextService();
-        assertTrue(service.getBooleanExtra("play_all", false));
-        ArrayList<VideoModel> played = (ArrayList<VideoModel>) service.getSerializableExtra("array_video_play");
+        played = playAll();
         assertEquals(3, played.size());
         assertEquals("JGwWNGJdvx8", played.get(0).getVideoId());
 
@@ -186,13 +192,13 @@ public class SendActivityTest {
         List<VideoModel> history = Hawk.get("key_array_history_video");
         history.add(0, new VideoModel("kJQP7kiw5Fk"));
         Hawk.put("key_array_history_video", history);
-        click(R.id.ap);
+        playAll();
         history = Hawk.get("key_array_history_video");
-        assertEquals(2, history.size());
+        assertEquals(3, history.size());
         assertEquals("kJQP7kiw5Fk", history.get(1).getVideoId());
-        assertTrue(history.get(0).isPlaylist());
         assertEquals("Ed Sheeran hits", history.get(0).getTitle());
         assertEquals(3, history.get(0).getSizePlaylist());
+        assertEquals("PLMIX0002", history.get(2).getPlaylistId());
     }
 
     @Test
