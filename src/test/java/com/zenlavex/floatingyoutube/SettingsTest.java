@@ -142,7 +142,9 @@ public class SettingsTest {
         click(activity.findViewById(R.id.ks));
         Intent share = ServerRule.nextActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.zenlavex.floatingyoutube "));
         click(activity.findViewById(R.id.i9));
         assertTrue(activity.isFinishing());
     }

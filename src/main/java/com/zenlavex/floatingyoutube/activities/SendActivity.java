@@ -353,6 +353,7 @@ public class SendActivity extends AppCompatActivity {
             // Any other text is still shown, but tapping play only opens the not-found dialog.
             tvLinkUrl.setText(videoUrl);
             tvDetail.setText("1 link pasted");
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setOnClickListener(view -> showNotFoundDialog(view));
           }
         }

@@ -249,8 +249,7 @@ public class SettingActivity extends AppCompatActivity {
         sharingIntent.setType("text/plain");
         String shareBody = "\nLet me recommend you this application\n\n";
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-        // The store link uses a fixed id string rather than getPackageName().
-        shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + "the.package.id" + " \n\n";
+        shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "choose one"));
     }

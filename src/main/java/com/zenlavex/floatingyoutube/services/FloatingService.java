@@ -318,6 +318,7 @@ public class FloatingService extends Service implements View.OnClickListener {
      */
     private void playVideoAt(PlayerWebView player, int index) {
         if (index < playlistVideos.size()) {
+            player.setOnReadyListener(() -> loadPlayerVideo(0));
             player.setVideo(playlistVideos.get(index).getVideoId());
             player.play();
             notificationManager.cancel(27696);

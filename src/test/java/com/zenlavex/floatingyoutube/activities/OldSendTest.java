@@ -70,7 +70,9 @@ public class OldSendTest {
     @Test
     public void otherTextShowsVideoNotFoundWithHowTo() {
         SendActivity screen = send("just some words");
-        screen.findViewById(R.id.btn_play).performClick();
+        View play = screen.findViewById(R.id.btn_play);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Video Not Found", ((TextView) dialog.findViewById(R.id.tv_not_found)).getText().toString());
         dialog.findViewById(R.id.btn_how_to_use).performClick();

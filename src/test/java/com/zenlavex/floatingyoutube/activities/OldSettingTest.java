@@ -53,7 +53,7 @@ public class OldSettingTest {
         click(R.id.btn_share);
         Intent share = chosen();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.zenlavex.floatingyoutube "));
 
         click(R.id.btn_feedback);
         Dialog feedback = ShadowDialog.getLatestDialog();

@@ -151,6 +151,19 @@ public class FloatingServiceTest {
     }
 
     @Test
+    public void nextVideoAfterAResumeStartsAtZero() throws Exception {
+        ArrayList<ReplayVideoModel> replay = new ArrayList<>();
+        replay.add(new ReplayVideoModel("kJQP7kiw5Fk", 42.7f));
+        Hawk.put("KEY_ARRAY_REPLAY", replay);
+        start(intent(false, "", "kJQP7kiw5Fk", "9bZkp7q19f0"));
+        ready("kJQP7kiw5Fk");
+        PlayerPage.call(player, "YTPlayer", "setState", 0);
+        PlayerPage.loads(player).clear();
+        PlayerPage.call(player, "YTPlayer", "setReady");
+        assertTrue(PlayerPage.loads(player).contains("javascript:player.seekTo(\"0\",true);"));
+    }
+
+    @Test
     public void closeBroadcastSavesPositionAndScreenOffPauses() throws Exception {
         start(intent(false, "", "kJQP7kiw5Fk"));
         ready("kJQP7kiw5Fk");
