@@ -112,8 +112,8 @@ public class PlayerServiceTest {
             video.setTitle("title " + id);
             list.add(video);
         }
-        return start(new Intent().putExtra("key_video_id", ids[0]).putExtra("play_all", true)
-                .putExtra("array_video_play", list));
+        // the extras the app's play-all callers send: no key_video_id
+        return start(new Intent().putExtra("play_all", true).putExtra("array_video_play", list));
     }
 
     private void action(String action) {
@@ -257,6 +257,35 @@ public class PlayerServiceTest {
         touch.onSwiped(queue().findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
         idle();
         assertEquals(Arrays.asList("9bZkp7q19f0", RICK), ids(playlist));
+    }
+
+    @Test
+    public void afterRemovalsAutoPlayGoesOnWithTheVideoAfterThePlayingOne() throws Exception {
+        startAll("JGwWNGJdvx8", "2Vv-BfVoq4g", "lp-EO5I60KA");
+        row(1).performClick(); // Perfect plays
+        idle();
+        row(0).findViewById(R.id.kf).performClick(); // Shape of You: Remove
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ko).performClick();
+        idle();
+        assertEquals(0, (int) ReflectionHelpers.getField(service, "playlistIndex")); // Perfect, now row 0
+        ItemTouchHelper.Callback touch = ReflectionHelpers.getField(queue().getItemDecorationAt(0), "mCallback");
+        touch.onSwiped(queue().findViewHolderForAdapterPosition(0), ItemTouchHelper.START); // Perfect, playing
+        idle();
+        page("setState", 0);
+        assertTrue(loadedPage().contains("embed/lp-EO5I60KA"));
+    }
+
+    @Test
+    public void replayingAQueuedVideoWiresThePlayerOnItsRow() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+        row(1).performClick();
+        idle();
+        // started again (e.g. from History): it is row 0 of the queue
+        controller.withIntent(new Intent().putExtra("key_video_id", RICK).putExtra("play_all", false)).startCommand(0, 2);
+        ServerRule.await(() -> !Hawk.get("key_array_history_video", new ArrayList<VideoModel>()).isEmpty());
+        page("setState", 0);
+        assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
     }
 
     private static List<String> ids(List<VideoModel> list) {
@@ -426,14 +455,11 @@ public class PlayerServiceTest {
     // ---- 6. end of video, error, progress ----------------------------------------------------
 
     @Test
-    public void endGoesToNextErrorSkipsProgressSavesSecond() throws Exception {
+    public void endGoesToNextProgressSavesSecond() throws Exception {
         startAll(RICK, "kJQP7kiw5Fk");
         page("setState", 0);
         assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
         assertEquals(PLAY, lastLoad());
-
-        page("setError", "150");
-        assertEquals("javascript:player.nextVideo()", lastLoad());
 
         page("setProgress", "12.5");
         page("getVideoId", "kJQP7kiw5Fk");
@@ -441,6 +467,21 @@ public class PlayerServiceTest {
         ReplayVideoModel last = replay.get(replay.size() - 1);
         assertEquals("kJQP7kiw5Fk", last.getVideoIdReplay());
         assertEquals(12.5f, last.getSecondReplay(), 0.001);
+    }
+
+    @Test
+    public void errorPlaysTheQueuesNextVideo() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk");
+        page("setError", "150");
+        assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.ef).getVisibility());
+    }
+
+    @Test
+    public void autoPlayShowsTheNextTitleInTheNotification() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk");
+        page("setState", 0);
+        assertEquals("title kJQP7kiw5Fk", notificationText());
     }
 
     // ---- 7. the free daily budget -----------------------------------------------------------

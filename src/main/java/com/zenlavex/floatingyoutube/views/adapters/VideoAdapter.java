@@ -128,6 +128,7 @@ public class VideoAdapter
       // getAdapterPosition returns -1 when the holder is no longer bound to a row, and then
       // nothing is removed.
       if (viewHolder.getAdapterPosition() >= 0) {
+        postPlayingPosition(viewHolder.getAdapterPosition());
         videos.remove(viewHolder.getAdapterPosition());
         // setVideos rebinds the whole list instead of animating a single removal.
         setVideos(videos);
@@ -139,11 +140,12 @@ public class VideoAdapter
 
   /**
    * The listener is told first, then the new and old rows are rebound so their highlight changes.
-   * Clicking the same row twice refreshes only that row.
+   * Clicking the same row twice refreshes only that row. The position is read before the
+   * listener, whose setVideos leaves the holder without one.
    */
   private void onItemClick(ViewHolder viewHolder, View v) {
-    clickListener.onClickVideo(viewHolder.getAdapterPosition());
     selectedPosition = viewHolder.getAdapterPosition();
+    clickListener.onClickVideo(selectedPosition);
     notifyItemChanged(selectedPosition);
     if (previousSelectedPosition != selectedPosition) {
       notifyItemChanged(previousSelectedPosition);
@@ -188,8 +190,22 @@ public class VideoAdapter
    * Removes the row by position and animates only that row.
    */
   @Override public void onItemDismiss(int position) {
+    postPlayingPosition(position);
     videos.remove(position);
     notifyItemRemoved(position);
+  }
+
+  /**
+   * Posts the playing index after the row at position is removed, as a move does. A removed
+   * playing row leaves it just before the row that followed, so auto-play goes on with that row.
+   */
+  private void postPlayingPosition(int position) {
+    if (position <= selectedPosition) {
+      selectedPosition--;
+    }
+    MoveVideoEvent moveVideoEvent = new MoveVideoEvent();
+    moveVideoEvent.setPosition(selectedPosition);
+    BusProvider.getInstance().post(moveVideoEvent);
   }
 
   public void setOnVideoClickListener(OnVideoClickListener listener) {

@@ -660,7 +660,6 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
             playVideoAt(webPlayer, index);
 
-            showNotification(playlist.get(index).getTitle());
             videoAdapter.setCurrentVideoId(playlist.get(index).getVideoId());
             videoAdapter.setVideos(playlist);
         }
@@ -1416,9 +1415,11 @@ public class PlayerService extends Service implements View.OnTouchListener {
     }
 
     private void onPlayerError(String s) {
-        // On a player error with a non-empty queue, playback skips to the next item.
-        if (playlist != null && playlist.size() > 0) {
-            webPlayer.playNext();
+        // On a player error, playback skips to the queue's next item, as auto-play does.
+        if (playlist != null && playlistIndex + 1 < playlist.size()) {
+            playVideoAt(webPlayer, playlistIndex + 1);
+            videoAdapter.updatePlayingPosition(playlistIndex, playlistIndex + 1);
+            playlistIndex++;
         }
     }
 
@@ -1468,8 +1469,8 @@ public class PlayerService extends Service implements View.OnTouchListener {
                 Log.e("PlayerService", "initYoutubePlayer: END");
 
                 // A finished video's saved position is reset to 0 so it starts from the beginning
-                // next time.
-                if (playlist != null && playlistIndex < playlist.size()) {
+                // next time. The index is -1 after the playing row 0 was removed.
+                if (playlist != null && playlistIndex >= 0 && playlistIndex < playlist.size()) {
                     saveReplayEntry(playlist.get(playlistIndex).getVideoId(), 0f);
                 }
 
@@ -1478,7 +1479,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
                 if (loopEnabled) {
                     webPlayer.play();
                 } else if (autoPlayEnabled) {
-                    if (playlist != null && playlist.size() > 1 && playlistIndex + 1 < playlist.size()) {
+                    if (playlist != null && playlistIndex + 1 < playlist.size()) {
                         // playVideoAt and updatePlayingPosition use the old index, so the
                         // increment must come last.
                         playVideoAt(webPlayer, playlistIndex + 1);
@@ -1551,12 +1552,14 @@ public class PlayerService extends Service implements View.OnTouchListener {
                                 showNotification(title);
 
                                 if (playlist.size() > 0) {
-                                    // A video already in the queue is only highlighted, found by
-                                    // searching from the end, so the last duplicate wins. It is
-                                    // not inserted again.
+                                    // A video already in the queue is not inserted again: its
+                                    // row, found by searching from the end (so the last duplicate
+                                    // wins), becomes the playing one and wires the new player.
                                     for (int i = playlist.size() - 1; i >= 0; i--) {
                                         if (TextUtils.equals(playlist.get(i).getVideoId(), videoId)) {
                                             videoAdapter.updatePlayingPosition(playlistIndex, i);
+                                            playlistIndex = i;
+                                            restoreReplayPosition(i);
 
                                             videoAdapter.setVideos(playlist);
                                             return;
@@ -1618,6 +1621,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
             player.setVideo(playlist.get(index).getVideoId());
             player.play();
             titleText.setText(playlist.get(index).getTitle());
+            showNotification(playlist.get(index).getTitle());
 
             restoreReplayPosition(index);
 
