@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * EventBus event: the queue was reordered; position is the playing video's new index.
+ * EventBus event: the queue was reordered or a row removed; position is the playing video's new
+ * index (-1 when the removed row 0 was the playing one, so auto-play goes on from row 0).
  */
 public class MoveVideoEvent {
     private int position;

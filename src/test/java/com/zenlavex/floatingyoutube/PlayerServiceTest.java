@@ -288,6 +288,15 @@ public class PlayerServiceTest {
         assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
     }
 
+    @Test
+    public void aNewVideoPlaysAfterThePlayingRowAndAutoPlayGoesOnFromIt() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk");
+        controller.withIntent(new Intent().putExtra("key_video_id", "9bZkp7q19f0").putExtra("play_all", false)).startCommand(0, 2);
+        ServerRule.await(() -> !Hawk.get("key_array_history_video", new ArrayList<VideoModel>()).isEmpty());
+        page("setState", 0);
+        assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
+    }
+
     private static List<String> ids(List<VideoModel> list) {
         List<String> ids = new ArrayList<>();
         for (VideoModel v : list) {

@@ -1575,6 +1575,8 @@ public class PlayerService extends Service implements View.OnTouchListener {
                                     // + 1 must not exceed the size, or add throws and the catch
                                     // below leaves the queue unchanged.
                                     playlist.add(playingPos + 1, videoItem);
+                                    videoAdapter.updatePlayingPosition(playlistIndex, playingPos + 1);
+                                    playlistIndex = playingPos + 1;
                                     restoreReplayPosition(playingPos + 1);
                                 } else {
                                     playlist.add(0, videoItem);
