@@ -98,9 +98,13 @@ public class PlayerServiceTest {
         return service;
     }
 
-    /** Starts one video and waits for its info, whose answer installs the player's listeners. */
+    /**
+     * Starts one video (on the running service, if one is) and waits for its info, whose answer
+     * installs the player's listeners.
+     */
     private PlayerService startVideo(String videoId) {
-        start(new Intent().putExtra("key_video_id", videoId).putExtra("play_all", false));
+        Intent intent = new Intent().putExtra("key_video_id", videoId).putExtra("play_all", false);
+        if (controller == null) start(intent); else controller.withIntent(intent).startCommand(0, 2);
         ServerRule.await(() -> !Hawk.get("key_array_history_video", new ArrayList<VideoModel>()).isEmpty());
         return service;
     }
@@ -282,8 +286,7 @@ public class PlayerServiceTest {
         row(1).performClick();
         idle();
         // started again (e.g. from History): it is row 0 of the queue
-        controller.withIntent(new Intent().putExtra("key_video_id", RICK).putExtra("play_all", false)).startCommand(0, 2);
-        ServerRule.await(() -> !Hawk.get("key_array_history_video", new ArrayList<VideoModel>()).isEmpty());
+        startVideo(RICK);
         page("setState", 0);
         assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
     }
@@ -291,8 +294,7 @@ public class PlayerServiceTest {
     @Test
     public void aNewVideoPlaysAfterThePlayingRowAndAutoPlayGoesOnFromIt() throws Exception {
         startAll(RICK, "kJQP7kiw5Fk");
-        controller.withIntent(new Intent().putExtra("key_video_id", "9bZkp7q19f0").putExtra("play_all", false)).startCommand(0, 2);
-        ServerRule.await(() -> !Hawk.get("key_array_history_video", new ArrayList<VideoModel>()).isEmpty());
+        startVideo("9bZkp7q19f0");
         page("setState", 0);
         assertTrue(loadedPage().contains("embed/kJQP7kiw5Fk"));
     }
@@ -580,6 +582,7 @@ public class PlayerServiceTest {
         assertEquals(PAUSE, lastLoad());
 
         controller.destroy();
+        controller = null;
         Hawk.put("key_background", "2");
         startVideo(RICK);
         page("setState", 1);

@@ -1416,7 +1416,14 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
     private void onPlayerError(String s) {
         // On a player error, playback skips to the queue's next item, as auto-play does.
+        playNextInQueue();
+    }
+
+    /** Plays the queue's next video, if one exists (auto-play and a player error). */
+    private void playNextInQueue() {
         if (playlist != null && playlistIndex + 1 < playlist.size()) {
+            // playVideoAt and updatePlayingPosition use the old index, so the increment must come
+            // last.
             playVideoAt(webPlayer, playlistIndex + 1);
             videoAdapter.updatePlayingPosition(playlistIndex, playlistIndex + 1);
             playlistIndex++;
@@ -1479,13 +1486,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
                 if (loopEnabled) {
                     webPlayer.play();
                 } else if (autoPlayEnabled) {
-                    if (playlist != null && playlistIndex + 1 < playlist.size()) {
-                        // playVideoAt and updatePlayingPosition use the old index, so the
-                        // increment must come last.
-                        playVideoAt(webPlayer, playlistIndex + 1);
-                        videoAdapter.updatePlayingPosition(playlistIndex, playlistIndex + 1);
-                        playlistIndex++;
-                    }
+                    playNextInQueue();
                 } else {
                     webPlayer.pause();
                 }
