@@ -160,17 +160,17 @@ public class FloatingService extends Service implements View.OnClickListener {
             player.destroy();
         }
 
-        // Only views currently shown are removed from the window manager.
-        if (popupView != null && popupView.isShown()) {
+        // Every view still attached is removed from the window manager, hidden ones included.
+        if (popupView != null && popupView.getParent() != null) {
             windowManager.removeView(popupView);
         }
-        if (floatingView != null && floatingView.isShown()) {
+        if (floatingView != null && floatingView.getParent() != null) {
             windowManager.removeView(floatingView);
         }
-        if (lockScreenView != null && lockScreenView.isShown()) {
+        if (lockScreenView != null && lockScreenView.getParent() != null) {
             windowManager.removeView(lockScreenView);
         }
-        if (closeView != null && closeView.isShown()) {
+        if (closeView != null && closeView.getParent() != null) {
             windowManager.removeView(closeView);
         }
 

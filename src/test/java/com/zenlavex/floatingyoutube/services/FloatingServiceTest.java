@@ -277,4 +277,11 @@ public class FloatingServiceTest {
         assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad(player));
         assertTrue(screen.get().isFinishing());
     }
+
+    @Test
+    public void closeRemovesTheHiddenWindowsToo() {
+        start(intent(false, "", "kJQP7kiw5Fk"));
+        click(R.id.btn_close_popup);
+        assertTrue(windows().isEmpty());
+    }
 }
