@@ -47,6 +47,7 @@ import com.zenlavex.floatingyoutube.activities.FullscreenActivity;
 import com.zenlavex.floatingyoutube.models.ReplayVideoModel;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -1040,7 +1041,11 @@ public class FloatingService extends Service implements View.OnClickListener {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
