@@ -128,8 +128,8 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
     @Override
     public void onDestroy() {
 
-        // saveProgressAndClose may run here a second time after a close. Its failures, such as
-        // removing an overlay that is already gone, are caught inside it.
+        // saveProgressAndClose may run here a second time after a close. An overlay that is
+        // already gone is not removed again, and other failures are caught inside it.
         unregisterReceivers();
 
         saveProgressAndClose();
@@ -460,7 +460,9 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
                 Hawk.put("KEY_ARRAY_REPLAY", replayList);
             }
             playerView.release();
-            windowManager.removeView(overlayRoot);
+            if (overlayRoot.getParent() != null) {
+                windowManager.removeView(overlayRoot);
+            }
             stopSelf();
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.orhanobut.hawk.Hawk;
 import com.zenlavex.floatingyoutube.R;
@@ -156,6 +157,15 @@ public class YoutubePlayerServiceTest {
         assertEquals("kJQP7kiw5Fk", replay.get(0).getVideoIdReplay());
         assertEquals(21.5f, replay.get(0).getSecondReplay(), 0);
         assertFalse(windows().contains(window));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void closeWithoutOverlayPermissionStops() {
+        ShadowSettings.setCanDrawOverlays(false);
+        start("kJQP7kiw5Fk");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ACTION_CLOSE"));
+        idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
