@@ -156,7 +156,7 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
                     if (TextUtils.equals(replayList.get(i).getVideoIdReplay(), videoList.get(0).getVideoId())) {
                         initPlayer(replayList.get(i).getSecondReplay());
                         break;
-                    } else {
+                    } else if (i == replayList.size() - 1) {
                         initPlayer(0);
                     }
                 }

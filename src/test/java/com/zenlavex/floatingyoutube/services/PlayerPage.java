@@ -25,12 +25,25 @@ import org.robolectric.shadows.ShadowWebView;
 @Implements(WebView.class)
 public class PlayerPage extends ShadowWebView {
     private final List<String> loads = new ArrayList<>();
+    private int pages;
 
     @Implementation
     @Override
     protected void loadUrl(String url) {
         loads.add(url);
         super.loadUrl(url);
+    }
+
+    @Implementation
+    @Override
+    protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        pages++;
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    /** How many pages (loadDataWithBaseURL) this WebView was asked to load. */
+    public static int pages(WebView web) {
+        return ((PlayerPage) Shadow.extract(web)).pages;
     }
 
     /** Every URL this WebView was asked to load, oldest first. */

@@ -161,6 +161,18 @@ public class YoutubePlayerServiceTest {
     }
 
     @Test
+    public void resumeMatchLaterInTheListLoadsThePlayerOnce() throws Exception {
+        ArrayList<ReplayVideoModel> replay = new ArrayList<>();
+        replay.add(new ReplayVideoModel("9bZkp7q19f0", 12f));
+        replay.add(new ReplayVideoModel("kJQP7kiw5Fk", 30f));
+        Hawk.put("KEY_ARRAY_REPLAY", replay);
+        start("kJQP7kiw5Fk");
+        assertEquals(1, PlayerPage.pages(web));
+        PlayerPage.call(web, "YTPlayer", "setReady");
+        assertTrue(PlayerPage.loads(web).contains("javascript:player.loadVideoById('kJQP7kiw5Fk',30.0)"));
+    }
+
+    @Test
     public void closeWithoutOverlayPermissionStops() {
         ShadowSettings.setCanDrawOverlays(false);
         start("kJQP7kiw5Fk");
