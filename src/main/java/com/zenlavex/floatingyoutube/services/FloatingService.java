@@ -47,6 +47,7 @@ import com.zenlavex.floatingyoutube.activities.FullscreenActivity;
 import com.zenlavex.floatingyoutube.models.ReplayVideoModel;
 import com.zenlavex.floatingyoutube.models.VideoModel;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -160,17 +161,17 @@ public class FloatingService extends Service implements View.OnClickListener {
             player.destroy();
         }
 
-        // Only views currently shown are removed from the window manager.
-        if (popupView != null && popupView.isShown()) {
+        // Every view still attached is removed from the window manager, hidden ones included.
+        if (popupView != null && popupView.getParent() != null) {
             windowManager.removeView(popupView);
         }
-        if (floatingView != null && floatingView.isShown()) {
+        if (floatingView != null && floatingView.getParent() != null) {
             windowManager.removeView(floatingView);
         }
-        if (lockScreenView != null && lockScreenView.isShown()) {
+        if (lockScreenView != null && lockScreenView.getParent() != null) {
             windowManager.removeView(lockScreenView);
         }
-        if (closeView != null && closeView.isShown()) {
+        if (closeView != null && closeView.getParent() != null) {
             windowManager.removeView(closeView);
         }
 
@@ -1040,7 +1041,11 @@ public class FloatingService extends Service implements View.OnClickListener {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
