@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 import com.zenlavex.floatingyoutube.models.VideoModel;
@@ -37,6 +38,9 @@ import com.zenlavex.floatingyoutube.views.dialog.PermissionDialog;
 import com.zenlavex.floatingyoutube.views.dialog.ProDialog;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,6 +195,30 @@ public class MainScreenTest {
         assertEquals("PLMIX0002", history.get(0).getPlaylistId());
         assertEquals("Party mix", history.get(0).getTitle());
         assertTrue(history.get(0).isPlaylist());
+    }
+
+    @Test
+    public void playlistPageWithoutItsInfoStillPlays() throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = ("<ol><li class=\"yt-uix-scroller-scroll-unit vve-check\" data-video-id=\"kJQP7kiw5Fk\""
+                    + " data-video-title=\"Despacito\"></li></ol>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        Hawk.put("base_page", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+        MainActivity2 activity = start(null);
+        WebView web = activity.findViewById(R.id.wv_youtube);
+        nextService();
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=kJQP7kiw5Fk&list=PLBARE");
+        boolean played = ServerRule.await(() -> shadowOf(activity).peekNextStartedService() != null);
+        page.stop(0);
+        assertTrue(played);
+        List<VideoModel> videos = (List<VideoModel>) nextService().getSerializableExtra("array_video_play");
+        assertEquals("Despacito", videos.get(0).getTitle());
     }
 
     @Test

@@ -1507,12 +1507,14 @@ public class MainActivity2 extends BaseActivity
 						playlistVideos.add(model);
 					}
 					
-					Element playlistDetails = document.select("div.playlist-info").first();
-					String nameList = playlistDetails.getElementsByTag("h3").first().getElementsByTag("a").text();
+					// eq(0) keeps the first match or none, so a page without the info, author or
+					// header element gives empty texts and its videos still play.
+					Elements playlistDetails = document.select("div.playlist-info").eq(0);
+					String nameList = playlistDetails.select("h3").eq(0).select("a").text();
 					String nameChannel = playlistDetails.select("ul.playlist-details").select("li.author-attribution")
-							.first().getElementsByTag("a").text();
+							.eq(0).select("a").text();
 					String thumbnail = elements.get(0).attr("data-thumbnail-url");
-					String playlistId = document.select("div.playlist-header-content").first().attr("data-full-list-id");
+					String playlistId = document.select("div.playlist-header-content").eq(0).attr("data-full-list-id");
 					playlistModel.setTitle(nameList);
 					playlistModel.setChannelTitle(nameChannel);
 					playlistModel.setThumbUrl(thumbnail);
