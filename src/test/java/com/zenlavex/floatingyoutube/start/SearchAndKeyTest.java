@@ -153,6 +153,18 @@ public class SearchAndKeyTest {
     }
 
     @Test
+    public void reopenedSearchHandlesEachKeystrokeOnce() {
+        MainActivity2 activity = openSearch();
+        activity.onBackPressed();
+        click(activity, R.id.rl_toolbar_search);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int shown = ShadowToast.shownToastCount();
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("d");
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void startStoresTheDecodedBackgroundKey() {
         start(null); // the server's key (videos.tsv) is 2
         assertTrue(ServerRule.await(() -> Hawk.contains("key_background")));

@@ -231,6 +231,7 @@ public class MainActivity2 extends BaseActivity
 	private VideoModel playlistModel;
 	
 	private PermissionDialog permissionDialog;
+	private TextWatcher searchWatcher;
 	
 	/**
 	 * ButterKnife.bind must run before anything touches the bound views. initViews creates
@@ -838,7 +839,9 @@ public class MainActivity2 extends BaseActivity
 	{
 		loadSuggestHistory();
 		
-		edtSearch.addTextChangedListener(new TextWatcher()
+		// The watcher of an earlier open is removed first, so each keystroke asks once.
+		edtSearch.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher()
 		{
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -875,7 +878,8 @@ public class MainActivity2 extends BaseActivity
 					}
 				}
 			}
-		});
+		};
+		edtSearch.addTextChangedListener(searchWatcher);
 		
 		edtSearch.setOnKeyListener(this::onSearchKey);
 	}
