@@ -199,8 +199,6 @@ public class MainActivity2 extends BaseActivity
 	@BindView(R.id.img_setting_news)
 	View imgSettingNews;
 	
-	private ProgressDialog loadingDialog;
-	
 	@BindView(R.id.wv_youtube)
 	WebView webYoutube;
 	
@@ -226,9 +224,7 @@ public class MainActivity2 extends BaseActivity
 	
 	private boolean historyShown = false;
 	
-	private ArrayList<VideoModel> playlistVideos = new ArrayList<>();
 	private int playlistIndex = 0;
-	private VideoModel playlistModel;
 	
 	private PermissionDialog permissionDialog;
 	private TextWatcher searchWatcher;
@@ -1467,11 +1463,16 @@ public class MainActivity2 extends BaseActivity
 	}
 	
 	/**
-	 * Scrapes a playlist page with Jsoup. onPreExecute resets playlistVideos and playlistModel on
-	 * the UI thread before the fetch, and the background parse fills both.
+	 * Scrapes a playlist page with Jsoup. Each task has its own playlistVideos, playlistModel and
+	 * dialog, so a second playlist load cannot clear or replace what an earlier one still fills.
+	 * onPreExecute sets them up on the UI thread, and the background parse fills both.
 	 */
 	class PlaylistLoadTask extends AsyncTask<String, Integer, String>
 	{
+		private final ArrayList<VideoModel> playlistVideos = new ArrayList<>();
+		private VideoModel playlistModel;
+		private ProgressDialog loadingDialog;
+		
 		@Override
 		protected void onPreExecute()
 		{
@@ -1531,6 +1532,7 @@ public class MainActivity2 extends BaseActivity
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				return "No internet or server error! Please try again.";
 			}
 			return null;
 		}
@@ -1539,6 +1541,11 @@ public class MainActivity2 extends BaseActivity
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A failed fetch returns its message.
+			if (result != null)
+			{
+				Toast.makeText(MainActivity2.this, result, Toast.LENGTH_SHORT).show();
+			}
 			if (loadingDialog != null)
 			{
 				if (loadingDialog.isShowing())
