@@ -490,11 +490,14 @@ public class MainActivity2 extends BaseActivity
 	private void search(String keyword)
 	{
 		showHomeTab();
+		selectedTab = 0;
 		edtSearch.setText(keyword);
 		edtSearch.setSelection(keyword.length());
 		rvSearch.setVisibility(View.GONE);
 		// Uri.encode escapes the keyword for the query string; for example, a space becomes %20.
-		webYoutube.loadUrl("https://m.youtube.com/results?search_query=" + Uri.encode(keyword));
+		// Kept as currentUrl, so onResume reloads the results and not the home page.
+		currentUrl = "https://m.youtube.com/results?search_query=" + Uri.encode(keyword);
+		webYoutube.loadUrl(currentUrl);
 		
 		SuggestModel model = new SuggestModel();
 		model.setSuggest(keyword);
