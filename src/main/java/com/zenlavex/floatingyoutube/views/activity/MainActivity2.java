@@ -702,9 +702,8 @@ public class MainActivity2 extends BaseActivity
 		try
 		{
 			// The "package:" URI points the settings screen at this app. The result returns to
-			// onActivityResult under 1996.
+			// onActivityResult under 1996 (a new-task flag would return it cancelled at once).
 			Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivityForResult(intent, 1996);
 		}
 		catch (Exception e)

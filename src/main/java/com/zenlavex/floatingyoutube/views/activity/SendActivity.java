@@ -312,9 +312,9 @@ public class SendActivity extends BaseActivity {
         try {
             Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
-            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 1996 is matched in onActivityResult, which prompts again if the
-            // permission is still missing.
+            // permission is still missing. A new-task flag would return the result cancelled at
+            // once.
             startActivityForResult(myIntent, 1996);
         } catch (Exception e) {
             e.printStackTrace();
