@@ -263,6 +263,14 @@ public class SendActivity extends BaseActivity {
         checkOverlayPermission();
     }
 
+    @Override
+    public void onDestroy() {
+        // A pending or running lookup must not outlive this screen (a rotation makes a new one).
+        handler.removeCallbacksAndMessages(null);
+        videoFetcher.cancel();
+        super.onDestroy();
+    }
+
     private void applyThemeColors() {
         int color = getResources().getColor(SettingsPrefs.isDarkTheme() ? R.color.b3 : R.color.c5);
         rlBackgroundPasteUrl.setBackgroundColor(color);
