@@ -51,6 +51,7 @@ public class AdActivity extends BaseActivity {
     private boolean backAllowed = true;
     private boolean reloadAd;
     private String adKey;
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,7 @@ public class AdActivity extends BaseActivity {
         reloadAd = getIntent().getBooleanExtra("extra_ad_reload", false);
         if (TextUtils.isEmpty(adKey)) {
             finish();
+            return;
         }
         if (ready) {
             showAd(adKey);
@@ -133,7 +135,7 @@ public class AdActivity extends BaseActivity {
         imgClose.setVisibility(View.GONE);
         // Runs 5000 ms in 1000 ms steps. Adding 1 rounds the shown seconds up: 4999 ms shows 5 and
         // 999 ms shows 1, so 0 is never shown.
-        CountDownTimer timer = new CountDownTimer(5000, 1000) {
+        timer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvTimeAds.setText(String.valueOf(millisUntilFinished / 1000 + 1));
@@ -148,6 +150,15 @@ public class AdActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.or)
