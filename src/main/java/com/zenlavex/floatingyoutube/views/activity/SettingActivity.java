@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity {
     @BindViews({
             R.id.rl_get_premium,
             R.id.rl_theme,
-            R.id.tv_more_language,
+            R.id.rl_language,
             R.id.rl_share,
             R.id.rl_rate,
             R.id.rl_policy,
