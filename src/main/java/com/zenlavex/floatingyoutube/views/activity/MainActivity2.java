@@ -199,8 +199,6 @@ public class MainActivity2 extends BaseActivity
 	@BindView(R.id.img_setting_news)
 	View imgSettingNews;
 	
-	private ProgressDialog loadingDialog;
-	
 	@BindView(R.id.wv_youtube)
 	WebView webYoutube;
 	
@@ -226,11 +224,10 @@ public class MainActivity2 extends BaseActivity
 	
 	private boolean historyShown = false;
 	
-	private ArrayList<VideoModel> playlistVideos = new ArrayList<>();
 	private int playlistIndex = 0;
-	private VideoModel playlistModel;
 	
 	private PermissionDialog permissionDialog;
+	private TextWatcher searchWatcher;
 	
 	/**
 	 * ButterKnife.bind must run before anything touches the bound views. initViews creates
@@ -493,11 +490,14 @@ public class MainActivity2 extends BaseActivity
 	private void search(String keyword)
 	{
 		showHomeTab();
+		selectedTab = 0;
 		edtSearch.setText(keyword);
 		edtSearch.setSelection(keyword.length());
 		rvSearch.setVisibility(View.GONE);
 		// Uri.encode escapes the keyword for the query string; for example, a space becomes %20.
-		webYoutube.loadUrl("https://m.youtube.com/results?search_query=" + Uri.encode(keyword));
+		// Kept as currentUrl, so onResume reloads the results and not the home page.
+		currentUrl = "https://m.youtube.com/results?search_query=" + Uri.encode(keyword);
+		webYoutube.loadUrl(currentUrl);
 		
 		SuggestModel model = new SuggestModel();
 		model.setSuggest(keyword);
@@ -702,9 +702,8 @@ public class MainActivity2 extends BaseActivity
 		try
 		{
 			// The "package:" URI points the settings screen at this app. The result returns to
-			// onActivityResult under 1996.
+			// onActivityResult under 1996 (a new-task flag would return it cancelled at once).
 			Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivityForResult(intent, 1996);
 		}
 		catch (Exception e)
@@ -838,7 +837,9 @@ public class MainActivity2 extends BaseActivity
 	{
 		loadSuggestHistory();
 		
-		edtSearch.addTextChangedListener(new TextWatcher()
+		// The watcher of an earlier open is removed first, so each keystroke asks once.
+		edtSearch.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher()
 		{
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -875,7 +876,8 @@ public class MainActivity2 extends BaseActivity
 					}
 				}
 			}
-		});
+		};
+		edtSearch.addTextChangedListener(searchWatcher);
 		
 		edtSearch.setOnKeyListener(this::onSearchKey);
 	}
@@ -1463,11 +1465,16 @@ public class MainActivity2 extends BaseActivity
 	}
 	
 	/**
-	 * Scrapes a playlist page with Jsoup. onPreExecute resets playlistVideos and playlistModel on
-	 * the UI thread before the fetch, and the background parse fills both.
+	 * Scrapes a playlist page with Jsoup. Each task has its own playlistVideos, playlistModel and
+	 * dialog, so a second playlist load cannot clear or replace what an earlier one still fills.
+	 * onPreExecute sets them up on the UI thread, and the background parse fills both.
 	 */
 	class PlaylistLoadTask extends AsyncTask<String, Integer, String>
 	{
+		private final ArrayList<VideoModel> playlistVideos = new ArrayList<>();
+		private VideoModel playlistModel;
+		private ProgressDialog loadingDialog;
+		
 		@Override
 		protected void onPreExecute()
 		{
@@ -1507,12 +1514,14 @@ public class MainActivity2 extends BaseActivity
 						playlistVideos.add(model);
 					}
 					
-					Element playlistDetails = document.select("div.playlist-info").first();
-					String nameList = playlistDetails.getElementsByTag("h3").first().getElementsByTag("a").text();
+					// eq(0) keeps the first match or none, so a page without the info, author or
+					// header element gives empty texts and its videos still play.
+					Elements playlistDetails = document.select("div.playlist-info").eq(0);
+					String nameList = playlistDetails.select("h3").eq(0).select("a").text();
 					String nameChannel = playlistDetails.select("ul.playlist-details").select("li.author-attribution")
-							.first().getElementsByTag("a").text();
+							.eq(0).select("a").text();
 					String thumbnail = elements.get(0).attr("data-thumbnail-url");
-					String playlistId = document.select("div.playlist-header-content").first().attr("data-full-list-id");
+					String playlistId = document.select("div.playlist-header-content").eq(0).attr("data-full-list-id");
 					playlistModel.setTitle(nameList);
 					playlistModel.setChannelTitle(nameChannel);
 					playlistModel.setThumbUrl(thumbnail);
@@ -1525,6 +1534,7 @@ public class MainActivity2 extends BaseActivity
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				return "No internet or server error! Please try again.";
 			}
 			return null;
 		}
@@ -1533,6 +1543,11 @@ public class MainActivity2 extends BaseActivity
 		protected void onPostExecute(String result)
 		{
 			super.onPostExecute(result);
+			// A failed fetch returns its message.
+			if (result != null)
+			{
+				Toast.makeText(MainActivity2.this, result, Toast.LENGTH_SHORT).show();
+			}
 			if (loadingDialog != null)
 			{
 				if (loadingDialog.isShowing())

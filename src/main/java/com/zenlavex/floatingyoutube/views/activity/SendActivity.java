@@ -263,6 +263,14 @@ public class SendActivity extends BaseActivity {
         checkOverlayPermission();
     }
 
+    @Override
+    public void onDestroy() {
+        // A pending or running lookup must not outlive this screen (a rotation makes a new one).
+        handler.removeCallbacksAndMessages(null);
+        videoFetcher.cancel();
+        super.onDestroy();
+    }
+
     private void applyThemeColors() {
         int color = getResources().getColor(SettingsPrefs.isDarkTheme() ? R.color.b3 : R.color.c5);
         rlBackgroundPasteUrl.setBackgroundColor(color);
@@ -312,9 +320,9 @@ public class SendActivity extends BaseActivity {
         try {
             Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
-            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 1996 is matched in onActivityResult, which prompts again if the
-            // permission is still missing.
+            // permission is still missing. A new-task flag would return the result cancelled at
+            // once.
             startActivityForResult(myIntent, 1996);
         } catch (Exception e) {
             e.printStackTrace();
