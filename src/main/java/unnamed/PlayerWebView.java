@@ -19,7 +19,7 @@ public class PlayerWebView extends FloatingView {
 
     public PlayerWebView(Context context) {
         super(context);
-        // The base view calls its page-load listener on every page load without a null check.
+        // The older service shows nothing while a page loads.
         setOnLoadWeb(new PageLoadListener() {
             @Override
             public void onPageFinished2() {

@@ -73,9 +73,9 @@ public class YoutubePlayerView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // pageLoadListener is called without a null check, so setOnLoadWeb must be called
-                // before any page loads.
-                pageLoadListener.onPageStarted2();
+                if (pageLoadListener != null) {
+                    pageLoadListener.onPageStarted2();
+                }
             }
 
             @Override
@@ -88,7 +88,9 @@ public class YoutubePlayerView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                pageLoadListener.onPageFinished2();
+                if (pageLoadListener != null) {
+                    pageLoadListener.onPageFinished2();
+                }
             }
         });
 

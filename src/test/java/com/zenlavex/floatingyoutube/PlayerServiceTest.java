@@ -620,4 +620,15 @@ public class PlayerServiceTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // ---- the player view on its own ---------------------------------------------------------
+
+    @Test
+    public void pageLoadsWithoutLoadListener() {
+        YoutubePlayerView web = new YoutubePlayerView(RuntimeEnvironment.getApplication());
+        web.setVideo(RICK);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "https://www.youtube.com/player_api", null);
+        client.onPageFinished(web, "https://www.youtube.com/player_api");
+    }
 }
