@@ -160,12 +160,12 @@ public class YoutubePlayerView extends WebView {
     }
 
     public void startProgressUpdates(int updateInterval) {
-        // Intervals are raised to at least 100 ms. Each call starts another timer chain, and
-        // window.progto keeps only the newest, so stopProgressTimer clears just that one.
+        // Intervals are raised to at least 100 ms. A new call clears the running timer chain
+        // first, so window.progto holds the only one and stopProgressTimer stops it.
         if (updateInterval < 100) {
             updateInterval = 100;
         }
-        loadUrl("javascript:"
+        loadUrl("javascript:clearTimeout(window.progto);"
                 + "function updateProg(){"
                 + "YTPlayer.setProgress(player.getCurrentTime()),"
                 + "window.progto=setTimeout(updateProg," + String.valueOf(updateInterval) + ")"
