@@ -21,10 +21,10 @@ import android.webkit.WebViewClient;
 public class YoutubePlayerView extends WebView {
 
     /**
-     * This flag is static, so it is shared by every instance. It is written from the bridge thread
-     * and is true only while the last reported state was 1.
+     * Each player keeps its own flag. It is written from the bridge thread and is true only while
+     * the last reported state was 1.
      */
-    public static boolean isPlaying;
+    public volatile boolean isPlaying;
     private ProgressListener progressListener;
     private StateListener stateListener;
     private ReadyListener readyListener;
@@ -329,9 +329,9 @@ public class YoutubePlayerView extends WebView {
         public void setState(final int state) {
             // In the IFrame API, state 1 means playing.
             if (state == 1) {
-                YoutubePlayerView.isPlaying = true;
+                isPlaying = true;
             } else {
-                YoutubePlayerView.isPlaying = false;
+                isPlaying = false;
             }
 
             new Handler(Looper.getMainLooper()).post(() -> dispatchState(state));
