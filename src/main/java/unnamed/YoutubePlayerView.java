@@ -145,10 +145,11 @@ public class YoutubePlayerView extends WebView {
     }
 
     /**
-     * This only builds the script. The caller must pass it to loadUrl.
+     * This only builds the script that seeks to the given second. The caller must pass it to
+     * loadUrl.
      */
-    public static String seekTo(long millis) {
-        return "javascript:player.seekTo(\"" + millis + "\",true);";
+    public static String seekTo(long seconds) {
+        return "javascript:player.seekTo(\"" + seconds + "\",true);";
     }
 
     public void setOnDataListener(DataListener listener) {
