@@ -63,7 +63,7 @@ public class af extends p {
             } else {
                 colorFilterAnimation = new aw<>(callback);
                 colorFilterAnimation.a(this);
-                layer.a(colorAnimation);
+                layer.a(colorFilterAnimation);
             }
         }
     }
