@@ -21,10 +21,10 @@ import android.webkit.WebViewClient;
 public class YoutubePlayerView extends WebView {
 
     /**
-     * This flag is static, so it is shared by every instance. It is written from the bridge thread
-     * and is true only while the last reported state was 1.
+     * Each player keeps its own flag. It is written from the bridge thread and is true only while
+     * the last reported state was 1.
      */
-    public static boolean isPlaying;
+    public volatile boolean isPlaying;
     private ProgressListener progressListener;
     private StateListener stateListener;
     private ReadyListener readyListener;
@@ -73,9 +73,9 @@ public class YoutubePlayerView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // pageLoadListener is called without a null check, so setOnLoadWeb must be called
-                // before any page loads.
-                pageLoadListener.onPageStarted2();
+                if (pageLoadListener != null) {
+                    pageLoadListener.onPageStarted2();
+                }
             }
 
             @Override
@@ -88,7 +88,9 @@ public class YoutubePlayerView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                pageLoadListener.onPageFinished2();
+                if (pageLoadListener != null) {
+                    pageLoadListener.onPageFinished2();
+                }
             }
         });
 
@@ -143,10 +145,11 @@ public class YoutubePlayerView extends WebView {
     }
 
     /**
-     * This only builds the script. The caller must pass it to loadUrl.
+     * This only builds the script that seeks to the given second. The caller must pass it to
+     * loadUrl.
      */
-    public static String seekTo(long millis) {
-        return "javascript:player.seekTo(\"" + millis + "\",true);";
+    public static String seekTo(long seconds) {
+        return "javascript:player.seekTo(\"" + seconds + "\",true);";
     }
 
     public void setOnDataListener(DataListener listener) {
@@ -158,12 +161,12 @@ public class YoutubePlayerView extends WebView {
     }
 
     public void startProgressUpdates(int updateInterval) {
-        // Intervals are raised to at least 100 ms. Each call starts another timer chain, and
-        // window.progto keeps only the newest, so stopProgressTimer clears just that one.
+        // Intervals are raised to at least 100 ms. A new call clears the running timer chain
+        // first, so window.progto holds the only one and stopProgressTimer stops it.
         if (updateInterval < 100) {
             updateInterval = 100;
         }
-        loadUrl("javascript:"
+        loadUrl("javascript:clearTimeout(window.progto);"
                 + "function updateProg(){"
                 + "YTPlayer.setProgress(player.getCurrentTime()),"
                 + "window.progto=setTimeout(updateProg," + String.valueOf(updateInterval) + ")"
@@ -327,9 +330,9 @@ public class YoutubePlayerView extends WebView {
         public void setState(final int state) {
             // In the IFrame API, state 1 means playing.
             if (state == 1) {
-                YoutubePlayerView.isPlaying = true;
+                isPlaying = true;
             } else {
-                YoutubePlayerView.isPlaying = false;
+                isPlaying = false;
             }
 
             new Handler(Looper.getMainLooper()).post(() -> dispatchState(state));
