@@ -620,4 +620,13 @@ public class PlayerServiceTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // ---- 10. loop, a second start, a long drag, stop ---------------------------------------------
+
+    @Test
+    public void loopOnTellsThePlayerToLoop() {
+        startVideo(RICK);
+        find(R.id.g_).performClick();
+        assertEquals("javascript:player.setLoop(true)", lastLoad());
+    }
 }

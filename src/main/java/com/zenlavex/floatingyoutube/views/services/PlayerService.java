@@ -571,9 +571,9 @@ public class PlayerService extends Service implements View.OnTouchListener {
         loopLabel.setTextColor(color);
 
         if (loopEnabled) {
-            webPlayer.disableLoop();
-        } else {
             webPlayer.enableLoop();
+        } else {
+            webPlayer.disableLoop();
         }
 
         Hawk.put("key_loop", loopEnabled);
