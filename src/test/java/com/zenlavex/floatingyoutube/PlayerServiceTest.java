@@ -629,4 +629,12 @@ public class PlayerServiceTest {
         find(R.id.g_).performClick();
         assertEquals("javascript:player.setLoop(true)", lastLoad());
     }
+
+    @Test
+    public void aSecondStartReplacesThePlayerInItsContainer() {
+        startVideo(RICK);
+        YoutubePlayerView first = player();
+        startVideo("kJQP7kiw5Fk");
+        assertNull(first.getParent());
+    }
 }

@@ -1315,6 +1315,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         // Every new start replaces the player with a fresh YoutubePlayerView.
         if (webPlayer != null) {
+            playerContainer.removeView(webPlayer);
             webPlayer.destroy();
             webPlayer.removeAllViews();
         }
