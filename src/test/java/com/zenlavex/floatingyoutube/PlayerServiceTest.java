@@ -637,4 +637,16 @@ public class PlayerServiceTest {
         startVideo("kJQP7kiw5Fk");
         assertNull(first.getParent());
     }
+
+    @Test
+    public void aSecondPlayAllAutoPlaysFromItsFirstVideo() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+        row(2).performClick();
+        idle();
+        ArrayList<VideoModel> list = new ArrayList<>(Arrays.asList(new VideoModel("JGwWNGJdvx8"), new VideoModel("2Vv-BfVoq4g")));
+        controller.withIntent(new Intent().putExtra("play_all", true).putExtra("array_video_play", list)).startCommand(0, 2);
+        idle();
+        page("setState", 0);
+        assertTrue(loadedPage().contains("embed/2Vv-BfVoq4g"));
+    }
 }

@@ -1379,6 +1379,8 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         if (playAllMode) {
             playlist = (ArrayList<VideoModel>) intent.getSerializableExtra("array_video_play");
+            playlistIndex = 0;
+            videoAdapter.setSelectedPosition(0);
             webPlayer.setVideo(playlist.get(0).getVideoId());
             titleText.setText(playlist.get(0).getTitle());
 
