@@ -649,4 +649,17 @@ public class PlayerServiceTest {
         page("setState", 0);
         assertTrue(loadedPage().contains("embed/2Vv-BfVoq4g"));
     }
+
+    @Test
+    public void aDragPastThePlayingRowKeepsAutoPlayOnItsNext() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+        row(1).performClick();
+        idle();
+        RecyclerView list = queue();
+        ItemTouchHelper.Callback touch = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
+        touch.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        idle();
+        page("setState", 0); // kJQP7kiw5Fk, now row 0, ends
+        assertTrue(loadedPage().contains("embed/9bZkp7q19f0"));
+    }
 }

@@ -175,8 +175,10 @@ public class VideoAdapter
     // Keep the selected item's position in sync with the move
     if (selectedPosition == fromPosition) {
       selectedPosition = toPosition;
-    } else if (selectedPosition == toPosition) {
-      selectedPosition = fromPosition;
+    } else if (fromPosition < selectedPosition && selectedPosition <= toPosition) {
+      selectedPosition--;
+    } else if (toPosition <= selectedPosition && selectedPosition < fromPosition) {
+      selectedPosition++;
     }
     // The selected index after the move is posted on the bus so that listeners can follow it.
     notifyItemMoved(fromPosition, toPosition);
