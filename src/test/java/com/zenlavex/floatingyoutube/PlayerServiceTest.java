@@ -662,4 +662,14 @@ public class PlayerServiceTest {
         page("setState", 0); // kJQP7kiw5Fk, now row 0, ends
         assertTrue(loadedPage().contains("embed/9bZkp7q19f0"));
     }
+
+    @Test
+    public void stopRemovesTheSizeWatcherWindow() {
+        startVideo(RICK);
+        View watcher = ReflectionHelpers.getField(service, "resizeWindow");
+        assertTrue(windows().contains(watcher));
+        controller.destroy();
+        controller = null;
+        assertFalse(windows().contains(watcher));
+    }
 }

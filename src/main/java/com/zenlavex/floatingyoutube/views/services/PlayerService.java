@@ -1716,6 +1716,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
             windowManager.removeView(popupView);
         }
 
+        if (resizeWindow != null && resizeWindow.isAttachedToWindow()) {
+            windowManager.removeView(resizeWindow);
+        }
+
         stopForeground(true);
         playlist.clear();
         // Clears pending timer ticks so no callback touches removed views after destruction.
