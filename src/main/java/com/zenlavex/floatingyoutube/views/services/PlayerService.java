@@ -1720,6 +1720,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
             windowManager.removeView(resizeWindow);
         }
 
+        if (timerPopup != null && timerPopup.isAttachedToWindow()) {
+            windowManager.removeView(timerPopup);
+        }
+
         stopForeground(true);
         playlist.clear();
         // Clears pending timer ticks so no callback touches removed views after destruction.
