@@ -58,10 +58,12 @@ public class RippleBackground extends RelativeLayout {
 
     public RippleBackground(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
     }
 
     public RippleBackground(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initAttributes(context, attrs);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
@@ -175,8 +177,7 @@ public class RippleBackground extends RelativeLayout {
 
     public void setRippleColor(int rippleColor) {
         this.rippleColor = rippleColor;
-        // the paint always takes the key color from the settings
-        paint.setColor(Color.parseColor(SettingsPrefs.getKeyColor()));
+        paint.setColor(rippleColor);
         // Each circle draws with the shared paint, so a redraw is enough to show the new paint
         // colour.
         for (RippleCircle rippleView : ripples) {
