@@ -621,7 +621,59 @@ public class PlayerServiceTest {
         }
     }
 
-    // ---- the player view on its own ---------------------------------------------------------
+    // ---- 10. loop, a second start, a long drag, stop ---------------------------------------------
+
+    @Test
+    public void loopOnTellsThePlayerToLoop() {
+        startVideo(RICK);
+        find(R.id.g_).performClick();
+        assertEquals("javascript:player.setLoop(true)", lastLoad());
+    }
+
+    @Test
+    public void aSecondStartReplacesThePlayerInItsContainer() {
+        startVideo(RICK);
+        YoutubePlayerView first = player();
+        startVideo("kJQP7kiw5Fk");
+        assertNull(first.getParent());
+    }
+
+    @Test
+    public void aSecondPlayAllAutoPlaysFromItsFirstVideo() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+        row(2).performClick();
+        idle();
+        ArrayList<VideoModel> list = new ArrayList<>(Arrays.asList(new VideoModel("JGwWNGJdvx8"), new VideoModel("2Vv-BfVoq4g")));
+        controller.withIntent(new Intent().putExtra("play_all", true).putExtra("array_video_play", list)).startCommand(0, 2);
+        idle();
+        page("setState", 0);
+        assertTrue(loadedPage().contains("embed/2Vv-BfVoq4g"));
+    }
+
+    @Test
+    public void aDragPastThePlayingRowKeepsAutoPlayOnItsNext() throws Exception {
+        startAll(RICK, "kJQP7kiw5Fk", "9bZkp7q19f0");
+        row(1).performClick();
+        idle();
+        RecyclerView list = queue();
+        ItemTouchHelper.Callback touch = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
+        touch.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        idle();
+        page("setState", 0); // kJQP7kiw5Fk, now row 0, ends
+        assertTrue(loadedPage().contains("embed/9bZkp7q19f0"));
+    }
+
+    @Test
+    public void stopRemovesTheSizeWatcherWindow() {
+        startVideo(RICK);
+        View watcher = ReflectionHelpers.getField(service, "resizeWindow");
+        assertTrue(windows().contains(watcher));
+        controller.destroy();
+        controller = null;
+        assertFalse(windows().contains(watcher));
+    }
+
+    // ---- 11. the player view on its own ---------------------------------------------------------
 
     @Test
     public void pageLoadsWithoutLoadListener() {

@@ -571,9 +571,9 @@ public class PlayerService extends Service implements View.OnTouchListener {
         loopLabel.setTextColor(color);
 
         if (loopEnabled) {
-            webPlayer.disableLoop();
-        } else {
             webPlayer.enableLoop();
+        } else {
+            webPlayer.disableLoop();
         }
 
         Hawk.put("key_loop", loopEnabled);
@@ -1315,6 +1315,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         // Every new start replaces the player with a fresh YoutubePlayerView.
         if (webPlayer != null) {
+            playerContainer.removeView(webPlayer);
             webPlayer.destroy();
             webPlayer.removeAllViews();
         }
@@ -1378,6 +1379,8 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         if (playAllMode) {
             playlist = (ArrayList<VideoModel>) intent.getSerializableExtra("array_video_play");
+            playlistIndex = 0;
+            videoAdapter.setSelectedPosition(0);
             webPlayer.setVideo(playlist.get(0).getVideoId());
             titleText.setText(playlist.get(0).getTitle());
 
@@ -1711,6 +1714,14 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         if (popupView.getParent() != null && popupView.isAttachedToWindow()) {
             windowManager.removeView(popupView);
+        }
+
+        if (resizeWindow != null && resizeWindow.isAttachedToWindow()) {
+            windowManager.removeView(resizeWindow);
+        }
+
+        if (timerPopup != null && timerPopup.isAttachedToWindow()) {
+            windowManager.removeView(timerPopup);
         }
 
         stopForeground(true);
