@@ -67,7 +67,9 @@ public void bindItem(ColorAdapter.ViewHolder holder, int position) {
         // The last row hides its divider so no line is drawn below the list.
         if (position == colors.size() - 1) {
         holder.rlDivider.setVisibility(View.GONE);
-        } else holder.rlDivider.setVisibility(View.VISIBLE);
+        } else {
+        holder.rlDivider.setVisibility(View.VISIBLE);
+        }
 
         // When no color has been saved yet, Hawk returns "Default", so the row named "Default" is
         // the one marked. TextUtils.equals also counts two nulls as equal.

@@ -69,7 +69,9 @@ public void bindItem(LanguageAdapter.ViewHolder holder, int position) {
         // The last row hides its divider so no line is drawn below the list.
         if (position == languages.size() - 1) {
         holder.rlDivider.setVisibility(View.GONE);
-        } else holder.rlDivider.setVisibility(View.VISIBLE);
+        } else {
+        holder.rlDivider.setVisibility(View.VISIBLE);
+        }
 
         // Matching is by language code, not by name. With nothing stored, the code defaults to
         // "en", so the row with code "en" is marked.
