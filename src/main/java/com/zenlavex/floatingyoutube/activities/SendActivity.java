@@ -176,8 +176,8 @@ public class SendActivity extends AppCompatActivity {
     }
 
     protected String downloadContent(String... params) {
-      // Returns the response body as a string, or null on an I/O failure, which parseResponse then
-      // ignores.
+      // Returns the response body as a string, or "" on an I/O failure, which parseResponse then
+      // takes as any other body: the shared video plays alone.
       HttpClient mHttpClient = new DefaultHttpClient();
       HttpGet mHttpGet = new HttpGet(params[0]);
       try {
@@ -185,7 +185,9 @@ public class SendActivity extends AppCompatActivity {
         return EntityUtils.toString(mHttpResponse.getEntity());
       } catch (IOException e) {
         e.printStackTrace();
-        return null;
+        return "";
+      } finally {
+        mHttpClient.getConnectionManager().shutdown();
       }
     }
 
@@ -202,7 +204,7 @@ public class SendActivity extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
               // These locals shadow the outer videoModel and videoId fields. Each item needs
               // id.videoId, snippet.title and snippet.thumbnails.default.url, or the JSONException
-              // handler drops the whole list.
+              // handler drops the whole list and the shared video plays alone.
               VideoModel videoModel = new VideoModel();
               JSONObject ob = jsonArray.getJSONObject(i);
               String videoId = ob.getJSONObject("id").getString("videoId");
@@ -225,6 +227,7 @@ public class SendActivity extends AppCompatActivity {
             btnPlay.setOnClickListener(view -> playVideoList(videos, view));
           } catch (JSONException e) {
             e.printStackTrace();
+            parseResponse("");
           }
         } else {
           dismissLoadingDialog();

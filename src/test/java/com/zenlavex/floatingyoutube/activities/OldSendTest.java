@@ -1,6 +1,7 @@
 package com.zenlavex.floatingyoutube.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import org.junit.Rule;
@@ -65,6 +69,30 @@ public class OldSendTest {
         Intent play = ServerRule.awaitService();
         assertEquals("PLSHAPE01", play.getStringExtra("KEY_PLAYLIST_ID"));
         assertTrue(play.getBooleanExtra("KEY_IS_PLAYLIST", false));
+    }
+
+    @Test
+    public void unreadableOrMissingRelatedListPlaysTheSharedVideoAlone() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            byte[] body = "{\"items\":[{\"id\":{\"videoId\":\"kJQP7kiw5Fk\"}}]}".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        // An item without its snippet, then no server at all.
+        for (String base : new String[]{"http://127.0.0.1:" + http.getAddress().getPort() + "/", "http://127.0.0.1:1/"}) {
+            Hawk.put("base_related", base);
+            View play = send("https://youtu.be/JGwWNGJdvx8").findViewById(R.id.btn_play);
+            assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            play.performClick();
+            ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(ServerRule.awaitService());
+            assertEquals("JGwWNGJdvx8", list.get(0).getVideoId());
+            assertEquals(1, list.size());
+        }
+        http.stop(0);
     }
 
     @Test
