@@ -334,7 +334,7 @@ public class SendActivity extends AppCompatActivity {
             tvDetail.setText("1 link pasted");
             videoId = videoUrl.split("=")[1].split("&")[0];
             String playListId =
-                videoUrl.split("list=").length > 1 ? videoUrl.split("list=")[1] : "";
+                videoUrl.split("list=").length > 1 ? videoUrl.split("list=")[1].split("&")[0] : "";
             btnPlay.setOnClickListener(view -> playPlaylist(playListId, view));
           } else if (videoUrl.contains("https://youtu.be/") || videoUrl.contains(
               "https://www.youtube.com/")) {
@@ -344,7 +344,7 @@ public class SendActivity extends AppCompatActivity {
             String v = temp[1];
             String[] parts = v.split("/");
             if (parts.length > 1) {
-              videoId = parts[1].startsWith("watch?v=") ? parts[1].substring(8).split("&")[0] : parts[1];
+              videoId = parts[1].startsWith("watch?v=") ? parts[1].substring(8).split("&")[0] : parts[1].split("\\?")[0];
               btnPlay.setVisibility(View.GONE);
               UrlFetchTask urlFetchTask = new UrlFetchTask();
               // Uri.encode escapes the id so it stays a single path segment of the request URL.

@@ -72,6 +72,18 @@ public class OldSendTest {
     }
 
     @Test
+    public void linksWithFurtherParametersKeepTheirIds() {
+        send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01&index=2").findViewById(R.id.btn_play).performClick();
+        assertEquals("PLSHAPE01", ServerRule.awaitService().getStringExtra("KEY_PLAYLIST_ID"));
+        View play = send("https://youtu.be/JGwWNGJdvx8?si=Ab12").findViewById(R.id.btn_play);
+        assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
+        play.performClick();
+        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(ServerRule.awaitService());
+        assertEquals("JGwWNGJdvx8", list.get(0).getVideoId());
+        assertEquals(16, list.size());
+    }
+
+    @Test
     public void unreadableOrMissingRelatedListPlaysTheSharedVideoAlone() throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", ex -> {
