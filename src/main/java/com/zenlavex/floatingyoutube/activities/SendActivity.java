@@ -349,7 +349,7 @@ public class SendActivity extends AppCompatActivity {
               UrlFetchTask urlFetchTask = new UrlFetchTask();
               // Uri.encode escapes the id so it stays a single path segment of the request URL.
               urlFetchTask.execute(
-                  new String[]{ServerSettings.baseUrl("base_related", "http://service.example/") + "api/mp3_download/relateto/"
+                  new String[]{ServerSettings.baseUrl("base_related", "https://service.example/") + "api/mp3_download/relateto/"
                       + Uri.encode(videoId)});
             }
           } else {
