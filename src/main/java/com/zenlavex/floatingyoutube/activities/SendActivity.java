@@ -121,7 +121,8 @@ public class SendActivity extends AppCompatActivity {
         }
         handleSharedIntent();
       }
-
+    } else {
+      handleSharedIntent();
     }
   }
 
