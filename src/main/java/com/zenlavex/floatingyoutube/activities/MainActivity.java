@@ -702,7 +702,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only exceptions whose message mentions "webview" show the error dialog. Others are only
-        // logged, and setup continues either way.
+        // logged, and either way the setup below, which needs the bound views, is skipped.
         try {
             setContentView(R.layout.activity_main);
             ButterKnife.bind(MainActivity.this);
@@ -711,6 +711,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                 showWebViewErrorDialog();
             }
             e.printStackTrace();
+            return;
         }
         //Setup
         setupToolbar();
@@ -719,7 +720,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
         setupPlaceholder();
         Hawk.put("KEY_SPLASH", false);
         sendTrackingRequest();
-        // Must run in onCreate because onResume uses permissionDialog without a null check.
+        // Must run in onCreate: onResume checks the permission only once this dialog exists.
         createPermissionDialog();
         initAds();
     }
@@ -787,8 +788,9 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onResume() {
         super.onResume();
-        // Below API 23 the overlay permission needs no runtime grant, so nothing is checked.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Below API 23 the overlay permission needs no runtime grant, so nothing is checked; nor
+        // when onCreate could not set the screen up.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissionDialog != null) {
             if (!Settings.canDrawOverlays(MainActivity.this)) {
                 showPermissionDialog();
             } else {

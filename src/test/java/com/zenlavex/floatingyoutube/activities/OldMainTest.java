@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,18 @@ public class OldMainTest {
         search.setQuery("", false);
         assertTrue(list.getAdapter() instanceof SuggestHistoryAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void webViewThatCannotLoadShowsItsErrorDialog() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().getLayoutInflater().setFactory((name, context, attrs) -> {
+            if (name.equals("WebView")) throw new IllegalStateException("No WebView installed");
+            return null;
+        });
+        MainActivity main = controller.setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_thank).performClick();
+        assertEquals(FinishActivity.class.getName(), OldSplashTest.next(main));
     }
 
     @Test
