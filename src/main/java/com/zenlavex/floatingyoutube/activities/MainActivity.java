@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     @BindView(R.id.iv_account)
     ImageView ivAccount;
     private ArrayList<SuggestModel> suggestions = new ArrayList<>();
-    private ArrayList<SuggestHistoryModel> suggestHistory = new ArrayList<>();
+    private ArrayList<SuggestHistoryModel> suggestHistory = Hawk.get("KEY_ARRAY_SUGGEST_HISTORY", new ArrayList<>());
     private Dialog permissionDialog;
     private SearchView searchView;
     private String suggestUrl;
@@ -235,8 +235,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                     }
                 }
                 suggestHistory.add(0, model);
-                // The whole in-memory list is written over the stored one. Until showSearchHistory
-                // has loaded it, the list holds only queries submitted in this session.
+                // The whole in-memory list, read from the stored one at start, is written over it.
                 Hawk.put("KEY_ARRAY_SUGGEST_HISTORY", suggestHistory);
                 return false;
             }
@@ -285,7 +284,9 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                 if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                     pbLoading.setVisibility(View.GONE);
                     rlRefresh.setVisibility(View.GONE);
+                    myWebview.setVisibility(View.VISIBLE);
                     myWebview.loadUrl("https://www.youtube.com/");
+                    currentUrl = "https://www.youtube.com/";
                 } else {
                     pbLoading.setVisibility(View.GONE);
                     rlRefresh.setVisibility(View.VISIBLE);
@@ -467,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
         myWebview.setVisibility(View.GONE);
         isHistoryShown = true;
         rlContainerFragment.setVisibility(View.VISIBLE);
-        setActive(ivHistory, tvHistory, "");
+        setActive(ivHistory, tvHistory, currentUrl);
         setInactive(ivHome, tvHome);
         setInactive(ivTrending, tvTrending);
         setInactive(ivSubscribe, tvSubscribe);

@@ -96,6 +96,27 @@ public class OldMainTest {
     }
 
     @Test
+    public void searchFromHistoryTabKeepsStoredHistoryAndLeavesWatchPage() {
+        ArrayList<SuggestHistoryModel> stored = new ArrayList<>();
+        stored.add(new SuggestHistoryModel());
+        stored.get(0).setHistory("Earlier");
+        Hawk.put("KEY_ARRAY_SUGGEST_HISTORY", stored);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.click(main.findViewById(R.id.btn_history));
+        // Offline, opening the search does not load the stored history first.
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search_toolbar, 0);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search_toolbar).getActionView()).setQuery("Despacito", true);
+        ArrayList<SuggestHistoryModel> history = Hawk.get("KEY_ARRAY_SUGGEST_HISTORY");
+        assertEquals(2, history.size());
+        WebView web = main.findViewById(R.id.my_webview);
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8");
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void webViewThatCannotLoadShowsItsErrorDialog() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().getLayoutInflater().setFactory((name, context, attrs) -> {
@@ -152,7 +173,10 @@ public class OldMainTest {
         main.findViewById(R.id.btn_refresh).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(View.GONE, main.findViewById(R.id.rl_refresh).getVisibility());
-        assertEquals("https://www.youtube.com/", shadowOf((WebView) main.findViewById(R.id.my_webview)).getLastLoadedUrl());
+        WebView web = main.findViewById(R.id.my_webview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8");
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
