@@ -72,9 +72,10 @@ public class AdsMainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         loadBackground();
-        setupAd();
-        // Extras are read after setupAd. Only finish() uses them.
+        // Extras are read before setupAd, which finishes at once when no ad may be shown. Only
+        // finish() uses them.
         loadIntentExtras();
+        setupAd();
     }
 
     private void loadIntentExtras() {
@@ -115,8 +116,7 @@ public class AdsMainActivity extends AppCompatActivity {
     }
 
     private void setupAd() {
-        // When canShowAd returns false, nothing below runs: there is no countdown and no click
-        // listeners, and adFinished stays false.
+        // When canShowAd returns false, there is no ad to wait for: the screen finishes at once.
         if (AdManager.canShowAd(this, "_ad_play")) {
             AdManager.showAd(this, "_ad_play", rlAds, R.layout.layout_ads_full);
             tvTimeAds.setText(String.valueOf(secondsLeft));
@@ -140,7 +140,8 @@ public class AdsMainActivity extends AppCompatActivity {
 
             imgClose.setOnClickListener(this::onCloseClick);
             tvGoAdFree.setOnClickListener(this::onRemoveAdsClick);
-
+        } else {
+            finish();
         }
 
     }

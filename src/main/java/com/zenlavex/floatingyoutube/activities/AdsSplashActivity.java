@@ -75,8 +75,7 @@ public class AdsSplashActivity extends AppCompatActivity {
     }
 
     private void setupAd() {
-        // When canShowAd returns false, there is no countdown and no click listeners, and
-        // adFinished stays false.
+        // When canShowAd returns false, there is no ad to wait for: the screen closes at once.
         if (AdManager.canShowAd(this, "_ad_start")) {
             AdManager.showAd(this, "_ad_start", rlAds, R.layout.layout_ads_full);
             tvTimeAds.setText(String.valueOf(secondsLeft));
@@ -100,6 +99,8 @@ public class AdsSplashActivity extends AppCompatActivity {
 
             imgClose.setOnClickListener(this::onCloseClick);
             tvGoAdFree.setOnClickListener(this::onRemoveAdsClick);
+        } else {
+            finish();
         }
     }
 

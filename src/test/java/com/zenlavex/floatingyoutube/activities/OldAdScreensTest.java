@@ -50,26 +50,23 @@ public class OldAdScreensTest {
     }
 
     @Test
-    public void playAdWithoutAdHoldsBackAndHandsVideosOnWhenClosed() {
+    public void playAdWithoutAdHandsVideosOnAtOnce() {
         ArrayList<VideoModel> videos = new ArrayList<>();
         videos.add(new VideoModel("JGwWNGJdvx8"));
         Intent intent = new Intent().putExtra("KEY_ARRAY_VIDEO", videos).putExtra("KEY_PLAYLIST_ID", "");
         AdsMainActivity ad = Robolectric.buildActivity(AdsMainActivity.class, intent).setup().get();
-        ad.onBackPressed();
-        assertEquals(false, ad.isFinishing());
-        ad.finish();
+        assertTrue(ad.isFinishing());
         Intent play = shadowOf(ad).getNextStartedService();
         assertEquals(FloatingService.class.getName(), play.getComponent().getClassName());
         assertEquals("JGwWNGJdvx8", OldMainTest.videos(play).get(0).getVideoId());
     }
 
     @Test
-    public void startAdWithoutAdShowsNoCountdown() {
+    public void startAdWithoutAdClosesAtOnce() {
         AdsSplashActivity ad = Robolectric.buildActivity(AdsSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
         assertEquals("", ((TextView) ad.findViewById(R.id.tv_time_ads)).getText().toString());
-        ad.onBackPressed();
-        assertEquals(false, ad.isFinishing());
+        assertTrue(ad.isFinishing());
     }
 
     @Test
