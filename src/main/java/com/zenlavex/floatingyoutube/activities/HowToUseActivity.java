@@ -83,7 +83,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
 		if (viewPagerSlide.getCurrentItem() == pagerAdapter.getCount() - 1) {
 			finish();
 		} else {
-			viewPagerSlide.setCurrentItem(getPageIndex(viewPagerSlide.getCurrentItem() + 1), true);
+			viewPagerSlide.setCurrentItem(getPageIndex(1), true);
 		}
 	}
 }

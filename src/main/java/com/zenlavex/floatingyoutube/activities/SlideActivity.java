@@ -78,7 +78,7 @@ public class SlideActivity extends AppCompatActivity implements View.OnClickList
             return;
 
         }
-        viewPagerSlide.setCurrentItem(getPositionAfter(viewPagerSlide.getCurrentItem() + 1), true);
+        viewPagerSlide.setCurrentItem(getPositionAfter(1), true);
     }
 
     @Override
