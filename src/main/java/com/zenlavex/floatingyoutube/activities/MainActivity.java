@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     @BindView(R.id.iv_account)
     ImageView ivAccount;
     private ArrayList<SuggestModel> suggestions = new ArrayList<>();
-    private ArrayList<SuggestHistoryModel> suggestHistory = new ArrayList<>();
+    private ArrayList<SuggestHistoryModel> suggestHistory = Hawk.get("KEY_ARRAY_SUGGEST_HISTORY", new ArrayList<>());
     private Dialog permissionDialog;
     private SearchView searchView;
     private String suggestUrl;
@@ -235,8 +235,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                     }
                 }
                 suggestHistory.add(0, model);
-                // The whole in-memory list is written over the stored one. Until showSearchHistory
-                // has loaded it, the list holds only queries submitted in this session.
+                // The whole in-memory list, read from the stored one at start, is written over it.
                 Hawk.put("KEY_ARRAY_SUGGEST_HISTORY", suggestHistory);
                 return false;
             }
@@ -285,7 +284,9 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                 if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                     pbLoading.setVisibility(View.GONE);
                     rlRefresh.setVisibility(View.GONE);
+                    myWebview.setVisibility(View.VISIBLE);
                     myWebview.loadUrl("https://www.youtube.com/");
+                    currentUrl = "https://www.youtube.com/";
                 } else {
                     pbLoading.setVisibility(View.GONE);
                     rlRefresh.setVisibility(View.VISIBLE);
@@ -467,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
         myWebview.setVisibility(View.GONE);
         isHistoryShown = true;
         rlContainerFragment.setVisibility(View.VISIBLE);
-        setActive(ivHistory, tvHistory, "");
+        setActive(ivHistory, tvHistory, currentUrl);
         setInactive(ivHome, tvHome);
         setInactive(ivTrending, tvTrending);
         setInactive(ivSubscribe, tvSubscribe);
@@ -702,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only exceptions whose message mentions "webview" show the error dialog. Others are only
-        // logged, and setup continues either way.
+        // logged, and either way the setup below, which needs the bound views, is skipped.
         try {
             setContentView(R.layout.activity_main);
             ButterKnife.bind(MainActivity.this);
@@ -711,6 +712,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
                 showWebViewErrorDialog();
             }
             e.printStackTrace();
+            return;
         }
         //Setup
         setupToolbar();
@@ -719,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
         setupPlaceholder();
         Hawk.put("KEY_SPLASH", false);
         sendTrackingRequest();
-        // Must run in onCreate because onResume uses permissionDialog without a null check.
+        // Must run in onCreate: onResume checks the permission only once this dialog exists.
         createPermissionDialog();
         initAds();
     }
@@ -787,8 +789,9 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onResume() {
         super.onResume();
-        // Below API 23 the overlay permission needs no runtime grant, so nothing is checked.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Below API 23 the overlay permission needs no runtime grant, so nothing is checked; nor
+        // when onCreate could not set the screen up.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissionDialog != null) {
             if (!Settings.canDrawOverlays(MainActivity.this)) {
                 showPermissionDialog();
             } else {

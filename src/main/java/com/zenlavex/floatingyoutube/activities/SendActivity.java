@@ -121,7 +121,8 @@ public class SendActivity extends AppCompatActivity {
         }
         handleSharedIntent();
       }
-
+    } else {
+      handleSharedIntent();
     }
   }
 
@@ -176,8 +177,8 @@ public class SendActivity extends AppCompatActivity {
     }
 
     protected String downloadContent(String... params) {
-      // Returns the response body as a string, or null on an I/O failure, which parseResponse then
-      // ignores.
+      // Returns the response body as a string, or "" on an I/O failure, which parseResponse then
+      // takes as any other body: the shared video plays alone.
       HttpClient mHttpClient = new DefaultHttpClient();
       HttpGet mHttpGet = new HttpGet(params[0]);
       try {
@@ -185,7 +186,9 @@ public class SendActivity extends AppCompatActivity {
         return EntityUtils.toString(mHttpResponse.getEntity());
       } catch (IOException e) {
         e.printStackTrace();
-        return null;
+        return "";
+      } finally {
+        mHttpClient.getConnectionManager().shutdown();
       }
     }
 
@@ -202,7 +205,7 @@ public class SendActivity extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
               // These locals shadow the outer videoModel and videoId fields. Each item needs
               // id.videoId, snippet.title and snippet.thumbnails.default.url, or the JSONException
-              // handler drops the whole list.
+              // handler drops the whole list and the shared video plays alone.
               VideoModel videoModel = new VideoModel();
               JSONObject ob = jsonArray.getJSONObject(i);
               String videoId = ob.getJSONObject("id").getString("videoId");
@@ -225,6 +228,7 @@ public class SendActivity extends AppCompatActivity {
             btnPlay.setOnClickListener(view -> playVideoList(videos, view));
           } catch (JSONException e) {
             e.printStackTrace();
+            parseResponse("");
           }
         } else {
           dismissLoadingDialog();
@@ -331,7 +335,7 @@ public class SendActivity extends AppCompatActivity {
             tvDetail.setText("1 link pasted");
             videoId = videoUrl.split("=")[1].split("&")[0];
             String playListId =
-                videoUrl.split("list=").length > 1 ? videoUrl.split("list=")[1] : "";
+                videoUrl.split("list=").length > 1 ? videoUrl.split("list=")[1].split("&")[0] : "";
             btnPlay.setOnClickListener(view -> playPlaylist(playListId, view));
           } else if (videoUrl.contains("https://youtu.be/") || videoUrl.contains(
               "https://www.youtube.com/")) {
@@ -341,12 +345,12 @@ public class SendActivity extends AppCompatActivity {
             String v = temp[1];
             String[] parts = v.split("/");
             if (parts.length > 1) {
-              videoId = parts[1].startsWith("watch?v=") ? parts[1].substring(8).split("&")[0] : parts[1];
+              videoId = parts[1].startsWith("watch?v=") ? parts[1].substring(8).split("&")[0] : parts[1].split("\\?")[0];
               btnPlay.setVisibility(View.GONE);
               UrlFetchTask urlFetchTask = new UrlFetchTask();
               // Uri.encode escapes the id so it stays a single path segment of the request URL.
               urlFetchTask.execute(
-                  new String[]{ServerSettings.baseUrl("base_related", "http://service.example/") + "api/mp3_download/relateto/"
+                  new String[]{ServerSettings.baseUrl("base_related", "https://service.example/") + "api/mp3_download/relateto/"
                       + Uri.encode(videoId)});
             }
           } else {

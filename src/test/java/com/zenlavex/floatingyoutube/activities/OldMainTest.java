@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,39 @@ public class OldMainTest {
     }
 
     @Test
+    public void searchFromHistoryTabKeepsStoredHistoryAndLeavesWatchPage() {
+        ArrayList<SuggestHistoryModel> stored = new ArrayList<>();
+        stored.add(new SuggestHistoryModel());
+        stored.get(0).setHistory("Earlier");
+        Hawk.put("KEY_ARRAY_SUGGEST_HISTORY", stored);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.click(main.findViewById(R.id.btn_history));
+        // Offline, opening the search does not load the stored history first.
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search_toolbar, 0);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search_toolbar).getActionView()).setQuery("Despacito", true);
+        ArrayList<SuggestHistoryModel> history = Hawk.get("KEY_ARRAY_SUGGEST_HISTORY");
+        assertEquals(2, history.size());
+        WebView web = main.findViewById(R.id.my_webview);
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8");
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webViewThatCannotLoadShowsItsErrorDialog() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().getLayoutInflater().setFactory((name, context, attrs) -> {
+            if (name.equals("WebView")) throw new IllegalStateException("No WebView installed");
+            return null;
+        });
+        MainActivity main = controller.setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_thank).performClick();
+        assertEquals(FinishActivity.class.getName(), OldSplashTest.next(main));
+    }
+
+    @Test
     public void tappedVideoPlaysWithItsRelatedList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView web = main.findViewById(R.id.my_webview);
@@ -139,7 +173,10 @@ public class OldMainTest {
         main.findViewById(R.id.btn_refresh).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(View.GONE, main.findViewById(R.id.rl_refresh).getVisibility());
-        assertEquals("https://www.youtube.com/", shadowOf((WebView) main.findViewById(R.id.my_webview)).getLastLoadedUrl());
+        WebView web = main.findViewById(R.id.my_webview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://m.youtube.com/watch?v=JGwWNGJdvx8");
+        assertEquals("https://www.youtube.com/", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
