@@ -41,8 +41,9 @@ public class OldSendTest {
 
     @Test
     public void videoLinkFetchesRelatedListAndPlays() {
-        SendActivity screen = send("https://youtu.be/JGwWNGJdvx8");
-        assertEquals("https://youtu.be/JGwWNGJdvx8", ((TextView) screen.findViewById(R.id.tv_link_url)).getText().toString());
+        // The id ends before the link's query text.
+        SendActivity screen = send("https://youtu.be/JGwWNGJdvx8?si=Ab12");
+        assertEquals("https://youtu.be/JGwWNGJdvx8?si=Ab12", ((TextView) screen.findViewById(R.id.tv_link_url)).getText().toString());
         View play = screen.findViewById(R.id.btn_play);
         assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
         play.performClick();
@@ -64,23 +65,11 @@ public class OldSendTest {
 
     @Test
     public void playlistLinkPlaysThePlaylist() {
-        SendActivity screen = send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01");
+        SendActivity screen = send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01&index=2");
         screen.findViewById(R.id.btn_play).performClick();
         Intent play = ServerRule.awaitService();
         assertEquals("PLSHAPE01", play.getStringExtra("KEY_PLAYLIST_ID"));
         assertTrue(play.getBooleanExtra("KEY_IS_PLAYLIST", false));
-    }
-
-    @Test
-    public void linksWithFurtherParametersKeepTheirIds() {
-        send("https://www.youtube.com/watch?v=JGwWNGJdvx8&list=PLSHAPE01&index=2").findViewById(R.id.btn_play).performClick();
-        assertEquals("PLSHAPE01", ServerRule.awaitService().getStringExtra("KEY_PLAYLIST_ID"));
-        View play = send("https://youtu.be/JGwWNGJdvx8?si=Ab12").findViewById(R.id.btn_play);
-        assertTrue(ServerRule.await(() -> play.getVisibility() == View.VISIBLE));
-        play.performClick();
-        ArrayList<com.zenlavex.floatingyoutube.models.VideoModel> list = OldMainTest.videos(ServerRule.awaitService());
-        assertEquals("JGwWNGJdvx8", list.get(0).getVideoId());
-        assertEquals(16, list.size());
     }
 
     @Test
