@@ -321,7 +321,7 @@ public class PlayerServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         controller = null;
-        assertFalse(windows().contains(popup()));
+        assertTrue(windows().isEmpty()); // the popup and the size watcher
     }
 
     // ---- 4. window --------------------------------------------------------------------------
@@ -621,7 +621,7 @@ public class PlayerServiceTest {
         }
     }
 
-    // ---- 10. loop, a second start, a long drag, stop ---------------------------------------------
+    // ---- 10. loop, a second start, a long drag ---------------------------------------------------
 
     @Test
     public void loopOnTellsThePlayerToLoop() {
@@ -661,16 +661,6 @@ public class PlayerServiceTest {
         idle();
         page("setState", 0); // kJQP7kiw5Fk, now row 0, ends
         assertTrue(loadedPage().contains("embed/9bZkp7q19f0"));
-    }
-
-    @Test
-    public void stopRemovesTheSizeWatcherWindow() {
-        startVideo(RICK);
-        View watcher = ReflectionHelpers.getField(service, "resizeWindow");
-        assertTrue(windows().contains(watcher));
-        controller.destroy();
-        controller = null;
-        assertFalse(windows().contains(watcher));
     }
 
     // ---- 11. the player view on its own ---------------------------------------------------------

@@ -13,7 +13,11 @@ import android.view.WindowManager;
 
 import com.orhanobut.hawk.Hawk;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -75,6 +79,23 @@ public class ServerRule extends ExternalResource {
             Hawk.put(key, server.baseUrl());
         }
         Hawk.put("base_ntp", server.ntpHost());
+    }
+
+    /**
+     * A second server on 127.0.0.1 that answers every request with this body, for a reply the
+     * replacement server never gives (an item or a page with parts missing). The test stops it.
+     */
+    public static HttpServer answering(String body) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        return http;
     }
 
     public static void idle() {

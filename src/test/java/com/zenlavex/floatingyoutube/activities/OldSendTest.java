@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenlavex.floatingyoutube.R;
 import com.zenlavex.floatingyoutube.ServerRule;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import org.junit.Rule;
@@ -74,14 +73,7 @@ public class OldSendTest {
 
     @Test
     public void unreadableOrMissingRelatedListPlaysTheSharedVideoAlone() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", ex -> {
-            byte[] body = "{\"items\":[{\"id\":{\"videoId\":\"kJQP7kiw5Fk\"}}]}".getBytes();
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        http.start();
+        HttpServer http = ServerRule.answering("{\"items\":[{\"id\":{\"videoId\":\"kJQP7kiw5Fk\"}}]}");
         // An item without its snippet, then no server at all.
         for (String base : new String[]{"http://127.0.0.1:" + http.getAddress().getPort() + "/", "http://127.0.0.1:1/"}) {
             Hawk.put("base_related", base);

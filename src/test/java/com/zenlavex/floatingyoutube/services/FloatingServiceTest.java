@@ -220,6 +220,7 @@ public class FloatingServiceTest {
 
         click(R.id.btn_close_popup);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(windows().isEmpty()); // the hidden popup, lock and close windows too
     }
 
     @Test
@@ -276,12 +277,5 @@ public class FloatingServiceTest {
         assertTrue(windows().contains(popup));
         assertEquals("javascript:player.playVideo()", PlayerPage.lastLoad(player));
         assertTrue(screen.get().isFinishing());
-    }
-
-    @Test
-    public void closeRemovesTheHiddenWindowsToo() {
-        start(intent(false, "", "kJQP7kiw5Fk"));
-        click(R.id.btn_close_popup);
-        assertTrue(windows().isEmpty());
     }
 }

@@ -39,8 +39,6 @@ import com.zenlavex.floatingyoutube.views.dialog.ProDialog;
 import com.zenlavex.floatingyoutube.views.services.PlayerService;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,16 +197,8 @@ public class MainScreenTest {
 
     @Test
     public void playlistPageWithoutItsInfoStillPlays() throws IOException {
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = ("<ol><li class=\"yt-uix-scroller-scroll-unit vve-check\" data-video-id=\"kJQP7kiw5Fk\""
-                    + " data-video-title=\"Despacito\"></li></ol>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "text/html");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
+        HttpServer page = ServerRule.answering("<ol><li class=\"yt-uix-scroller-scroll-unit vve-check\""
+                + " data-video-id=\"kJQP7kiw5Fk\" data-video-title=\"Despacito\"></li></ol>");
         Hawk.put("base_page", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
         MainActivity2 activity = start(null);
         WebView web = activity.findViewById(R.id.wv_youtube);
