@@ -55,7 +55,7 @@ import java.util.List;
 
 import unnamed.AddQueueEvent;
 import unnamed.BillingHelper;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ChangeSizeEvent;
 import unnamed.DarkThemeEvent;
 import unnamed.PlayerNotification;
@@ -457,7 +457,7 @@ public class PlayerServiceTest {
         Hawk.put("popup_view_width", 333);
         Hawk.put("popup_view_height", 222);
         Hawk.put("key_size", 0);
-        BusProvider.getInstance().post(new ChangeSizeEvent(true));
+        EventBus.getDefault().post(new ChangeSizeEvent(true));
         assertEquals(333, windowParams().width);
         assertEquals(222, windowParams().height);
         assertEquals(View.GONE, find(R.id.q8).getVisibility()); // the compact size hides the title
@@ -513,11 +513,11 @@ public class PlayerServiceTest {
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("action_get_premium", next.getAction());
 
-        BusProvider.getInstance().post(new PremiumPurchasedEvent());
+        EventBus.getDefault().post(new PremiumPurchasedEvent());
         assertEquals(View.VISIBLE, cover.getVisibility()); // still unpaid: nothing changes
 
         BillingHelper.setPurchasedForTest(true);
-        BusProvider.getInstance().post(new PremiumPurchasedEvent());
+        EventBus.getDefault().post(new PremiumPurchasedEvent());
         assertEquals(View.GONE, cover.getVisibility());
         assertEquals(PLAY, lastLoad());
     }
@@ -597,24 +597,24 @@ public class PlayerServiceTest {
     public void eventsRetintQueueAndLocale() {
         startAll(RICK);
         Hawk.put("switch_dark_theme_", true);
-        BusProvider.getInstance().post(new DarkThemeEvent());
+        EventBus.getDefault().post(new DarkThemeEvent());
         assertEquals(service.getResources().getColor(R.color.c4),
                 ((android.graphics.drawable.ColorDrawable) find(R.id.l2).getBackground()).getColor());
 
         AddQueueEvent add = new AddQueueEvent();
         VideoModel extra = new VideoModel("kJQP7kiw5Fk");
         add.setVideo(extra);
-        BusProvider.getInstance().post(add);
+        EventBus.getDefault().post(add);
         assertEquals(2, queue().getAdapter().getItemCount());
 
         Hawk.put("key_color", "#00FF00");
-        BusProvider.getInstance().post(new unnamed.ThemeChangedEvent());
+        EventBus.getDefault().post(new unnamed.ThemeChangedEvent());
         assertEquals(0xFF00FF00, ((android.graphics.PorterDuffColorFilter) ((android.widget.ImageView) find(R.id.e3)).getColorFilter()).getColor());
 
         java.util.Locale before = java.util.Locale.getDefault();
         try {
             Hawk.put("key_language_code", "vi");
-            BusProvider.getInstance().post(new unnamed.ChangeLocaleEvent());
+            EventBus.getDefault().post(new unnamed.ChangeLocaleEvent());
             assertEquals("vi", service.getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             java.util.Locale.setDefault(before);

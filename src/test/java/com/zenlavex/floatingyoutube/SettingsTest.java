@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BillingHelper;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ChangeLocaleEvent;
 import unnamed.ChangeSizeEvent;
 import unnamed.DarkThemeEvent;
@@ -85,12 +85,12 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        BusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        BusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private static SettingActivity settings() {

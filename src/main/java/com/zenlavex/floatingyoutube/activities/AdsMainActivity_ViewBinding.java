@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of AdsMainActivity by id and releases them on unbind.
@@ -24,11 +24,11 @@ public class AdsMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in the inflated layout with the view type given here.
-    target.ivBgAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg_ads, "field 'ivBgAds'", ImageView.class);
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    target.tvTimeAds = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_ads, "field 'tvTimeAds'", TextView.class);
-    target.tvGoAdFree = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_ad_free, "field 'tvGoAdFree'", TextView.class);
-    target.rlAds = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads, "field 'rlAds'", RelativeLayout.class);
+    target.ivBgAds = Utils.findRequiredViewAsType(source, R.id.iv_bg_ads, "field 'ivBgAds'", ImageView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.tvTimeAds = Utils.findRequiredViewAsType(source, R.id.tv_time_ads, "field 'tvTimeAds'", TextView.class);
+    target.tvGoAdFree = Utils.findRequiredViewAsType(source, R.id.tv_go_ad_free, "field 'tvGoAdFree'", TextView.class);
+    target.rlAds = Utils.findRequiredViewAsType(source, R.id.rl_ads, "field 'rlAds'", RelativeLayout.class);
   }
 
   @Override

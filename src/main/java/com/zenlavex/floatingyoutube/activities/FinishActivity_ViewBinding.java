@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single background image of FinishActivity and releases it on unbind.
@@ -21,7 +21,7 @@ public class FinishActivity_ViewBinding implements Unbinder {
   public FinishActivity_ViewBinding(FinishActivity target, View source) {
     this.target = target;
 
-    target.ivBgFinish = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg_finish, "field 'ivBgFinish'", ImageView.class);
+    target.ivBgFinish = Utils.findRequiredViewAsType(source, R.id.iv_bg_finish, "field 'ivBgFinish'", ImageView.class);
   }
 
   @Override

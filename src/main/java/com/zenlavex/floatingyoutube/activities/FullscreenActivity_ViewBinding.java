@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns rlContainer directly, so that field must stay non-private and in this package.
@@ -21,7 +21,7 @@ public class FullscreenActivity_ViewBinding implements Unbinder {
   public FullscreenActivity_ViewBinding(FullscreenActivity target, View source) {
     this.target = target;
 
-    target.rlContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.zenlavex.floatingyoutube.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HowToUseActivity_ViewBinding implements Unbinder {
   private HowToUseActivity target;
@@ -21,9 +21,9 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
   public HowToUseActivity_ViewBinding(HowToUseActivity target, View source) {
     this.target = target;
 
-    target.viewPagerSlide = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_slide, "field 'viewPagerSlide'", ViewPager.class);
-    target.btnNext = ViewFinder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.viewPagerSlide = Utils.findRequiredViewAsType(source, R.id.view_pager_slide, "field 'viewPagerSlide'", ViewPager.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's view fields, routes the five bottom buttons to its onClick, and loads the
@@ -48,18 +48,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // Only toolbar and rvSearch use findViewAsType. Every other view here goes through a
     // findRequired call.
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvSearch = ViewFinder.findViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-    target.ivHome = ViewFinder.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
-    target.tvHome = ViewFinder.findRequiredViewAsType(source, R.id.tv_home, "field 'tvHome'", TextView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvSearch = Utils.findOptionalViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    target.ivHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
+    target.tvHome = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'tvHome'", TextView.class);
     // One lookup serves both the field and the listener. The description names both, so a failed
     // lookup points at either use.
-    view = ViewFinder.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onClick'");
-    target.btnHome = ViewFinder.castView(view, R.id.btn_home, "field 'btnHome'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onClick'");
+    target.btnHome = Utils.castView(view, R.id.btn_home, "field 'btnHome'", Button.class);
     viewBtnHome = view;
     // All five buttons call the same target.onClick, which has to tell them apart by the view it
     // receives.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This is the constructor parameter, not this.target, so the listener still reaches the
@@ -67,53 +67,53 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivTrending = ViewFinder.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
-    target.tvTrending = ViewFinder.findRequiredViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_trending, "field 'btnTrending' and method 'onClick'");
-    target.btnTrending = ViewFinder.castView(view, R.id.btn_trending, "field 'btnTrending'", Button.class);
+    target.ivTrending = Utils.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
+    target.tvTrending = Utils.findRequiredViewAsType(source, R.id.tv_trending, "field 'tvTrending'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_trending, "field 'btnTrending' and method 'onClick'");
+    target.btnTrending = Utils.castView(view, R.id.btn_trending, "field 'btnTrending'", Button.class);
     viewBtnTrending = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivAccount = ViewFinder.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
-    target.tvAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_account, "field 'btnAccount' and method 'onClick'");
-    target.btnAccount = ViewFinder.castView(view, R.id.btn_account, "field 'btnAccount'", Button.class);
+    target.ivAccount = Utils.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_account, "field 'btnAccount' and method 'onClick'");
+    target.btnAccount = Utils.castView(view, R.id.btn_account, "field 'btnAccount'", Button.class);
     viewBtnAccount = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivSubscribe = ViewFinder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
-    target.tvSubscribe = ViewFinder.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_subscribe, "field 'btnSubscribe' and method 'onClick'");
-    target.btnSubscribe = ViewFinder.castView(view, R.id.btn_subscribe, "field 'btnSubscribe'", Button.class);
+    target.ivSubscribe = Utils.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
+    target.tvSubscribe = Utils.findRequiredViewAsType(source, R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_subscribe, "field 'btnSubscribe' and method 'onClick'");
+    target.btnSubscribe = Utils.castView(view, R.id.btn_subscribe, "field 'btnSubscribe'", Button.class);
     viewBtnSubscribe = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.myWebview = ViewFinder.findRequiredViewAsType(source, R.id.my_webview, "field 'myWebview'", WebView.class);
-    target.rlBottom = ViewFinder.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-    target.rlSubscriber = ViewFinder.findRequiredViewAsType(source, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
-    target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.btnRefresh = ViewFinder.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
-    target.rlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
-    target.rlContainerFragment = ViewFinder.findRequiredViewAsType(source, R.id.rl_container_fragment, "field 'rlContainerFragment'", RelativeLayout.class);
-    target.ivHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    target.tvHistory = ViewFinder.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_history, "field 'btnHistory' and method 'onClick'");
-    target.btnHistory = ViewFinder.castView(view, R.id.btn_history, "field 'btnHistory'", Button.class);
+    target.myWebview = Utils.findRequiredViewAsType(source, R.id.my_webview, "field 'myWebview'", WebView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.rlSubscriber = Utils.findRequiredViewAsType(source, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+    target.rlRefresh = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
+    target.rlContainerFragment = Utils.findRequiredViewAsType(source, R.id.rl_container_fragment, "field 'rlContainerFragment'", RelativeLayout.class);
+    target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_history, "field 'btnHistory' and method 'onClick'");
+    target.btnHistory = Utils.castView(view, R.id.btn_history, "field 'btnHistory'", Button.class);
     viewBtnHistory = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SendActivity_ViewBinding implements Unbinder {
   private SendActivity target;
@@ -19,13 +19,13 @@ public class SendActivity_ViewBinding implements Unbinder {
   public SendActivity_ViewBinding(SendActivity target, View source) {
     this.target = target;
 
-    target.tvLinkUrl = ViewFinder.findRequiredViewAsType(source, R.id.tv_link_url, "field 'tvLinkUrl'",
+    target.tvLinkUrl = Utils.findRequiredViewAsType(source, R.id.tv_link_url, "field 'tvLinkUrl'",
         TextView.class);
-    target.btnPlay = ViewFinder.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'",
+    target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'",
         TextView.class);
-    target.tvDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'",
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'",
         TextView.class);
-    target.rlAdsLink = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads_link, "field 'rlAdsLink'",
+    target.rlAdsLink = Utils.findRequiredViewAsType(source, R.id.rl_ads_link, "field 'rlAdsLink'",
         RelativeLayout.class);
   }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's views and routes the listed buttons to its single onClick, which
@@ -42,48 +42,48 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         View view;
         // The description string names both the field and the method that depend on this view.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         this.ivBackView = view;
         // Every listener forwards to target.onClick, so adding a button means adding a case to
         // that switch as well.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_how_to_use, "field 'btnHowToUse' and method 'onClick'");
-        target.btnHowToUse = ViewFinder.castView(view, R.id.btn_how_to_use, "field 'btnHowToUse'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_how_to_use, "field 'btnHowToUse' and method 'onClick'");
+        target.btnHowToUse = Utils.castView(view, R.id.btn_how_to_use, "field 'btnHowToUse'", Button.class);
         this.btnHowToUseView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_private_policy, "field 'btnPrivatePolicy' and method 'onClick'");
-        target.btnPrivatePolicy = ViewFinder.castView(view, R.id.btn_private_policy, "field 'btnPrivatePolicy'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_private_policy, "field 'btnPrivatePolicy' and method 'onClick'");
+        target.btnPrivatePolicy = Utils.castView(view, R.id.btn_private_policy, "field 'btnPrivatePolicy'", Button.class);
         this.btnPrivatePolicyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onClick'");
-        target.btnShare = ViewFinder.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onClick'");
+        target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
         this.btnShareView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_feedback, "field 'btnFeedback' and method 'onClick'");
-        target.btnFeedback = ViewFinder.castView(view, R.id.btn_feedback, "field 'btnFeedback'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_feedback, "field 'btnFeedback' and method 'onClick'");
+        target.btnFeedback = Utils.castView(view, R.id.btn_feedback, "field 'btnFeedback'", Button.class);
         this.btnFeedbackView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -91,20 +91,20 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // Bound as a field only. It is not in the @OnClick list, so it gets no listener and has no
         // stored view.
-        target.rlAdsSetting = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads_setting, "field 'rlAdsSetting'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_give_us, "field 'btnGiveUs' and method 'onClick'");
-        target.btnGiveUs = ViewFinder.castView(view, R.id.btn_give_us, "field 'btnGiveUs'", Button.class);
+        target.rlAdsSetting = Utils.findRequiredViewAsType(source, R.id.rl_ads_setting, "field 'rlAdsSetting'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_give_us, "field 'btnGiveUs' and method 'onClick'");
+        target.btnGiveUs = Utils.castView(view, R.id.btn_give_us, "field 'btnGiveUs'", Button.class);
         this.btnGiveUsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_about, "field 'btnAbout' and method 'onClick'");
-        target.btnAbout = ViewFinder.castView(view, R.id.btn_about, "field 'btnAbout'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_about, "field 'btnAbout' and method 'onClick'");
+        target.btnAbout = Utils.castView(view, R.id.btn_about, "field 'btnAbout'", Button.class);
         this.btnAboutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

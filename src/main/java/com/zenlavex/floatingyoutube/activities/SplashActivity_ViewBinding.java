@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SplashActivity's views from the given root and routes both clickable views to the
@@ -31,29 +31,29 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
-    target.btnStart = ViewFinder.castView(view, R.id.btn_start, "field 'btnStart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
+    target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", Button.class);
     // Kept so unbind() can detach the listener after the target's fields are cleared.
     btnStartView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_policy_click, "field 'tvPolicyClick' and method 'onClick'");
-    target.tvPolicyClick = ViewFinder.castView(view, R.id.tv_policy_click, "field 'tvPolicyClick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_policy_click, "field 'tvPolicyClick' and method 'onClick'");
+    target.tvPolicyClick = Utils.castView(view, R.id.tv_policy_click, "field 'tvPolicyClick'", TextView.class);
     tvPolicyClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These three views only get fields and no listener, so unbind() just nulls them.
-    target.ivSplash = ViewFinder.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", LottieAnimationView.class);
-    target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.llPolicy = ViewFinder.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
+    target.ivSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", LottieAnimationView.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.llPolicy = Utils.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
   }
 
   @Override

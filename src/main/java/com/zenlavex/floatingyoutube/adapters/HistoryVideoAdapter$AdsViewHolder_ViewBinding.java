@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ad holder's single container view. No listener is set, so unbind() only clears the
@@ -23,7 +23,7 @@ public class HistoryVideoAdapter$AdsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlAdsContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads_container, "field 'rlAdsContainer'", RelativeLayout.class);
+    target.rlAdsContainer = Utils.findRequiredViewAsType(source, R.id.rl_ads_container, "field 'rlAdsContainer'", RelativeLayout.class);
   }
 
   @Override

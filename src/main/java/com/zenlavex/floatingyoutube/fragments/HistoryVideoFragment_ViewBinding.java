@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the fragment's list, empty-state view and two buttons. Both buttons call onViewClicked,
@@ -30,23 +30,23 @@ public class HistoryVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvHistoryVideo = ViewFinder.findRequiredViewAsType(source, R.id.rv_history_video, "field 'rvHistoryVideo'", RecyclerView.class);
-    target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_play_list, "field 'btnPlayList' and method 'onViewClicked'");
-    target.btnPlayList = ViewFinder.castView(view, R.id.btn_play_list, "field 'btnPlayList'", RelativeLayout.class);
+    target.rvHistoryVideo = Utils.findRequiredViewAsType(source, R.id.rv_history_video, "field 'rvHistoryVideo'", RecyclerView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_play_list, "field 'btnPlayList' and method 'onViewClicked'");
+    target.btnPlayList = Utils.castView(view, R.id.btn_play_list, "field 'btnPlayList'", RelativeLayout.class);
     // The clickable views are kept in fields so unbind() can remove their listeners after the
     // target is cleared.
     btnPlayListView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_clear_history, "field 'ivClearHistory' and method 'onViewClicked'");
-    target.ivClearHistory = ViewFinder.castView(view, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_history, "field 'ivClearHistory' and method 'onViewClicked'");
+    target.ivClearHistory = Utils.castView(view, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
     ivClearHistoryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four slide views. None gets a click listener, so unbind() only nulls the fields.
@@ -23,10 +23,10 @@ public class SlideOneFragment_ViewBinding implements Unbinder {
   public SlideOneFragment_ViewBinding(SlideOneFragment target, View source) {
     this.target = target;
 
-    target.textview = ViewFinder.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
-    target.imgHand = ViewFinder.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
-    target.ivHand = ViewFinder.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
-    target.ivTipOne = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip_one, "field 'ivTipOne'", ImageView.class);
+    target.textview = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.imgHand = Utils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = Utils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipOne = Utils.findRequiredViewAsType(source, R.id.iv_tip_one, "field 'ivTipOne'", ImageView.class);
   }
 
   @Override

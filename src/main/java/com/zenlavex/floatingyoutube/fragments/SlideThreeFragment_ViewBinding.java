@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the four bound fields of SlideThreeFragment from the inflated view, and nulls them again on
@@ -24,10 +24,10 @@ public class SlideThreeFragment_ViewBinding implements Unbinder {
   public SlideThreeFragment_ViewBinding(SlideThreeFragment target, View source) {
     this.target = target;
 
-    target.textView = ViewFinder.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
-    target.imgHand = ViewFinder.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
-    target.ivHand = ViewFinder.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
-    target.ivTipThree = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip_three, "field 'ivTipThree'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    target.imgHand = Utils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = Utils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipThree = Utils.findRequiredViewAsType(source, R.id.iv_tip_three, "field 'ivTipThree'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the four bound fields of SlideTwoFragment from the inflated view, and nulls them again on
@@ -24,10 +24,10 @@ public class SlideTwoFragment_ViewBinding implements Unbinder {
   public SlideTwoFragment_ViewBinding(SlideTwoFragment target, View source) {
     this.target = target;
 
-    target.textview = ViewFinder.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
-    target.imgHand = ViewFinder.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
-    target.ivHand = ViewFinder.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
-    target.ivTipTwo = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip_two, "field 'ivTipTwo'", ImageView.class);
+    target.textview = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.imgHand = Utils.findRequiredViewAsType(source, R.id.img_hand, "field 'imgHand'", ImageView.class);
+    target.ivHand = Utils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", LottieAnimationView.class);
+    target.ivTipTwo = Utils.findRequiredViewAsType(source, R.id.iv_tip_two, "field 'ivTipTwo'", ImageView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AddQueueEvent;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen's History tab: the list (views.adapters.HistoryVideoAdapter), its playlist
@@ -66,7 +66,7 @@ public class HistoryTest {
 
     @After
     public void tearDown() {
-        if (BusProvider.getInstance().isRegistered(this)) BusProvider.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -185,7 +185,7 @@ public class HistoryTest {
         running.service = new ComponentName(activity, PlayerService.class);
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setServices(List.of(running));
-        BusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         PopupWindow popup = openMore(3);
         click(popup.getContentView().findViewById(R.id.hz));
         assertNull(nextService());

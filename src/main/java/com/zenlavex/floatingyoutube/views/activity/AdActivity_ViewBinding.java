@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AdActivity's views by id and wires the close and go-ad-free clicks. unbind drops every
@@ -28,32 +28,32 @@ public class AdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBgAds = ViewFinder.findRequiredViewAsType(source, R.id.dc, "field 'ivBgAds'", ImageView.class);
+    target.ivBgAds = Utils.findRequiredViewAsType(source, R.id.dc, "field 'ivBgAds'", ImageView.class);
     // The description string names the field and the click method tied to this id.
-    view = ViewFinder.findRequiredView(source, R.id.ct, "field 'imgClose' and method 'onCloseClicked'");
-    target.imgClose = ViewFinder.castView(view, R.id.ct, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ct, "field 'imgClose' and method 'onCloseClicked'");
+    target.imgClose = Utils.castView(view, R.id.ct, "field 'imgClose'", ImageView.class);
     // Kept so unbind can remove the listener from this same view after the field is nulled.
     viewImgClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCloseClicked();
       }
     });
-    target.tvTimeAds = ViewFinder.findRequiredViewAsType(source, R.id.q6, "field 'tvTimeAds'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.or, "field 'tvGoAdFree' and method 'onRemoveAdClicked'");
-    target.tvGoAdFree = ViewFinder.castView(view, R.id.or, "field 'tvGoAdFree'", TextView.class);
+    target.tvTimeAds = Utils.findRequiredViewAsType(source, R.id.q6, "field 'tvTimeAds'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.or, "field 'tvGoAdFree' and method 'onRemoveAdClicked'");
+    target.tvGoAdFree = Utils.castView(view, R.id.or, "field 'tvGoAdFree'", TextView.class);
     viewGoAdFree = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onRemoveAdClicked();
       }
     });
-    target.rlAds = ViewFinder.findRequiredViewAsType(source, R.id.i0, "field 'rlAds'", RelativeLayout.class);
-    target.tvTitleAds = ViewFinder.findRequiredViewAsType(source, R.id.q9, "field 'tvTitleAds'", TextView.class);
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.hh, "field 'pbLoading'", LottieAnimationView.class);
-    target.contentView = ViewFinder.findRequiredViewAsType(source, R.id.bj, "field 'contentView'", RelativeLayout.class);
+    target.rlAds = Utils.findRequiredViewAsType(source, R.id.i0, "field 'rlAds'", RelativeLayout.class);
+    target.tvTitleAds = Utils.findRequiredViewAsType(source, R.id.q9, "field 'tvTitleAds'", TextView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.hh, "field 'pbLoading'", LottieAnimationView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.bj, "field 'contentView'", RelativeLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.zenlavex.floatingyoutube.views.adapters.ColorAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SettingsPrefs;
 import unnamed.ThemeChangedEvent;
 
@@ -82,7 +82,7 @@ public class ChooseColorActivity extends BaseActivity {
 
     private void onColorSelected(ColorModel colorModel) {
         // Subscribers receive the event before this screen finishes.
-        BusProvider.getInstance().post(new ThemeChangedEvent());
+        EventBus.getDefault().post(new ThemeChangedEvent());
         finish();
     }
 

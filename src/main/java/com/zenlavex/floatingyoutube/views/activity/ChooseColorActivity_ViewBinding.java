@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChooseColorActivity's views. Only the back row rlBackChooseColor gets a click handler, and
@@ -27,20 +27,20 @@ public class ChooseColorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackChooseColor = ViewFinder.findRequiredViewAsType(source, R.id.d4, "field 'ivBackChooseColor'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.i4, "field 'rlBackChooseColor' and method 'onViewClicked'");
-    target.rlBackChooseColor = ViewFinder.castView(view, R.id.i4, "field 'rlBackChooseColor'", RelativeLayout.class);
+    target.ivBackChooseColor = Utils.findRequiredViewAsType(source, R.id.d4, "field 'ivBackChooseColor'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.i4, "field 'rlBackChooseColor' and method 'onViewClicked'");
+    target.rlBackChooseColor = Utils.castView(view, R.id.i4, "field 'rlBackChooseColor'", RelativeLayout.class);
     // Saved so unbind can detach the listener even after the field is nulled.
     viewBackChooseColor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
-    target.tvChooseColor = ViewFinder.findRequiredViewAsType(source, R.id.oc, "field 'tvChooseColor'", TextView.class);
-    target.rvColor = ViewFinder.findRequiredViewAsType(source, R.id.la, "field 'rvColor'", RecyclerView.class);
-    target.rlBackgroundChooseColor = ViewFinder.findRequiredViewAsType(source, R.id.ib, "field 'rlBackgroundChooseColor'", RelativeLayout.class);
+    target.tvChooseColor = Utils.findRequiredViewAsType(source, R.id.oc, "field 'tvChooseColor'", TextView.class);
+    target.rvColor = Utils.findRequiredViewAsType(source, R.id.la, "field 'rvColor'", RecyclerView.class);
+    target.rlBackgroundChooseColor = Utils.findRequiredViewAsType(source, R.id.ib, "field 'rlBackgroundChooseColor'", RelativeLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * No clicks are bound here, so unbind only nulls the three view fields.
@@ -20,9 +20,9 @@ public class FinishActivity_ViewBinding implements Unbinder {
   public FinishActivity_ViewBinding(FinishActivity target, View source) {
     this.target = target;
 
-    target.ivSeeYou = ViewFinder.findRequiredViewAsType(source, R.id.es, "field 'ivSeeYou'", ImageView.class);
-    target.tvSeeYou = ViewFinder.findRequiredViewAsType(source, R.id.pn, "field 'tvSeeYou'", TextView.class);
-    target.rlBackgroundFinish = ViewFinder.findRequiredViewAsType(source, R.id.ii, "field 'rlBackgroundFinish'", RelativeLayout.class);
+    target.ivSeeYou = Utils.findRequiredViewAsType(source, R.id.es, "field 'ivSeeYou'", ImageView.class);
+    target.tvSeeYou = Utils.findRequiredViewAsType(source, R.id.pn, "field 'tvSeeYou'", TextView.class);
+    target.rlBackgroundFinish = Utils.findRequiredViewAsType(source, R.id.ii, "field 'rlBackgroundFinish'", RelativeLayout.class);
   }
 
   @Override

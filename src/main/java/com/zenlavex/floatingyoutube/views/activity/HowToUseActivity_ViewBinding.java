@@ -13,8 +13,8 @@ import com.zenlavex.floatingyoutube.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both the next and get-start views call onViewClicked with the clicked view, which switches on
@@ -31,30 +31,30 @@ public class HowToUseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPagerSlide = ViewFinder.findRequiredViewAsType(source, R.id.qo, "field 'viewPagerSlide'", ViewPager.class);
-    target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.b6, "field 'circleIndicator'", CircleIndicator.class);
-    view = ViewFinder.findRequiredView(source, R.id.p4, "field 'tvNextSlide' and method 'onViewClicked'");
-    target.tvNextSlide = ViewFinder.castView(view, R.id.p4, "field 'tvNextSlide'", TextView.class);
+    target.viewPagerSlide = Utils.findRequiredViewAsType(source, R.id.qo, "field 'viewPagerSlide'", ViewPager.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.b6, "field 'circleIndicator'", CircleIndicator.class);
+    view = Utils.findRequiredView(source, R.id.p4, "field 'tvNextSlide' and method 'onViewClicked'");
+    target.tvNextSlide = Utils.castView(view, R.id.p4, "field 'tvNextSlide'", TextView.class);
     // Each clickable view is kept separately so unbind can clear its listener after the field is
     // nulled.
     viewNextSlide = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.oq, "field 'tvGetStart' and method 'onViewClicked'");
-    target.tvGetStart = ViewFinder.castView(view, R.id.oq, "field 'tvGetStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.oq, "field 'tvGetStart' and method 'onViewClicked'");
+    target.tvGetStart = Utils.castView(view, R.id.oq, "field 'tvGetStart'", TextView.class);
     viewGetStart = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.rlBackgroundSlide = ViewFinder.findRequiredViewAsType(source, R.id.j4, "field 'rlBackgroundSlide'", RelativeLayout.class);
-    target.ivBackgroundTip = ViewFinder.findRequiredViewAsType(source, R.id.db, "field 'ivBackgroundTip'", ImageView.class);
+    target.rlBackgroundSlide = Utils.findRequiredViewAsType(source, R.id.j4, "field 'rlBackgroundSlide'", RelativeLayout.class);
+    target.ivBackgroundTip = Utils.findRequiredViewAsType(source, R.id.db, "field 'ivBackgroundTip'", ImageView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.zenlavex.floatingyoutube.views.adapters.LanguageAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ChangeLocaleEvent;
 import unnamed.SettingsPrefs;
 
@@ -47,7 +47,7 @@ public class LanguageActivity extends BaseActivity {
     }
 
     private void onLanguageSelected(LanguageModel language) {
-        BusProvider.getInstance().post(new ChangeLocaleEvent());
+        EventBus.getDefault().post(new ChangeLocaleEvent());
         // CLEAR_TOP finishes the settings screen below and creates it again in the chosen locale.
         Intent intent = new Intent(this, SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

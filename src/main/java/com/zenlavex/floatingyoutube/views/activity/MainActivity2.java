@@ -77,11 +77,11 @@ import unnamed.ScreenUtils;
 import unnamed.ServerSettings;
 import unnamed.CssScripts;
 import unnamed.PurchaseOfferManager;
-import unnamed.BusProvider;
-import unnamed.LottieKeyPath;
+import org.greenrobot.eventbus.EventBus;
+import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieFrameInfo;
-import unnamed.LottieValueCallbackAdapter;
-import unnamed.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieProperty;
 import unnamed.TimeUtils;
 import unnamed.NativeAdListener;
 import unnamed.AdHelper;
@@ -413,7 +413,7 @@ public class MainActivity2 extends BaseActivity
 	private void refreshHistoryState()
 	{
 		PremiumPurchasedEvent event = new PremiumPurchasedEvent();
-		BusProvider.getInstance().post(event);
+		EventBus.getDefault().post(event);
 		
 		// Update VIP and ad trigger visibility
 		updateVipVisibility();
@@ -641,7 +641,7 @@ public class MainActivity2 extends BaseActivity
 		btnRefresh.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
 		tvError.setTextColor(Color.parseColor(SettingsPrefs.getKeyColor()));
 		rlPlayAll.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
-		pbLoading.addValueCallback(new LottieKeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallbackAdapter<ColorFilter>()
+		pbLoading.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>()
 		{
 			@Override
 			public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo)

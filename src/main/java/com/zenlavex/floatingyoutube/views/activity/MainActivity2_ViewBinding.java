@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity2's views and lists, and sends the clicks of the refresh button, the toolbar
@@ -48,12 +48,12 @@ public class MainActivity2_ViewBinding implements Unbinder
 		this.target = target;
 		
 		View view;
-		target.containerToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_container, "field 'containerToolbar'", RelativeLayout.class);
-		target.containerSearch = ViewFinder.findRequiredViewAsType(source, R.id.search_container, "field 'containerSearch'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClickRefresh'");
-		target.btnRefresh = ViewFinder.castView(view, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+		target.containerToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'containerToolbar'", RelativeLayout.class);
+		target.containerSearch = Utils.findRequiredViewAsType(source, R.id.search_container, "field 'containerSearch'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClickRefresh'");
+		target.btnRefresh = Utils.castView(view, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
 		viewBtnRefresh = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -61,16 +61,16 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickRefresh();
 			}
 		});
-		target.tvToolbar = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-		target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-		target.tvPlayAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_all_history, "field 'tvPlayAll'", TextView.class);
-		target.rlLine = ViewFinder.findRequiredViewAsType(source, R.id.rl_line_navigation, "field 'rlLine'", RelativeLayout.class);
-		target.rlPlayAll = ViewFinder.findRequiredViewAsType(source, R.id.rl_action_play_all_history, "field 'rlPlayAll'", RelativeLayout.class);
-		target.rlClearHistory = ViewFinder.findRequiredViewAsType(source, R.id.rl_action_clear_history, "field 'rlClearHistory'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_trigger, "field 'rlTrigger' and method 'onClickToolbar'");
-		target.rlTrigger = ViewFinder.castView(view, R.id.rl_trigger, "field 'rlTrigger'", RelativeLayout.class);
+		target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+		target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+		target.tvPlayAll = Utils.findRequiredViewAsType(source, R.id.tv_play_all_history, "field 'tvPlayAll'", TextView.class);
+		target.rlLine = Utils.findRequiredViewAsType(source, R.id.rl_line_navigation, "field 'rlLine'", RelativeLayout.class);
+		target.rlPlayAll = Utils.findRequiredViewAsType(source, R.id.rl_action_play_all_history, "field 'rlPlayAll'", RelativeLayout.class);
+		target.rlClearHistory = Utils.findRequiredViewAsType(source, R.id.rl_action_clear_history, "field 'rlClearHistory'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_trigger, "field 'rlTrigger' and method 'onClickToolbar'");
+		target.rlTrigger = Utils.castView(view, R.id.rl_trigger, "field 'rlTrigger'", RelativeLayout.class);
 		viewRlTrigger = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -78,11 +78,11 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickToolbar(p0);
 			}
 		});
-		target.rlNoData = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_vip, "field 'rlVip' and method 'onClickToolbar'");
-		target.rlVip = ViewFinder.castView(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
+		target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_vip, "field 'rlVip' and method 'onClickToolbar'");
+		target.rlVip = Utils.castView(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
 		viewRlVip = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -90,12 +90,12 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickToolbar(p0);
 			}
 		});
-		target.rlToolbarSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar_home, "field 'rlToolbarSearch'", RelativeLayout.class);
-		target.rlToolbarHistory = ViewFinder.findRequiredViewAsType(source, R.id.rl_toolbar_history, "field 'rlToolbarHistory'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_toolbar_search, "field 'rlBackSearch' and method 'onClickToolbar'");
-		target.rlBackSearch = ViewFinder.castView(view, R.id.rl_toolbar_search, "field 'rlBackSearch'", RelativeLayout.class);
+		target.rlToolbarSearch = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_home, "field 'rlToolbarSearch'", RelativeLayout.class);
+		target.rlToolbarHistory = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_history, "field 'rlToolbarHistory'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_toolbar_search, "field 'rlBackSearch' and method 'onClickToolbar'");
+		target.rlBackSearch = Utils.castView(view, R.id.rl_toolbar_search, "field 'rlBackSearch'", RelativeLayout.class);
 		viewRlToolbarSearch = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -103,10 +103,10 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickToolbar(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.rl_setting_news, "field 'rlSetting' and method 'onClickToolbar'");
-		target.rlSetting = ViewFinder.castView(view, R.id.rl_setting_news, "field 'rlSetting'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_setting_news, "field 'rlSetting' and method 'onClickToolbar'");
+		target.rlSetting = Utils.castView(view, R.id.rl_setting_news, "field 'rlSetting'", RelativeLayout.class);
 		viewRlSettingNews = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -114,12 +114,12 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickToolbar(p0);
 			}
 		});
-		target.rlSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_search_setting, "field 'rlSearch'", RelativeLayout.class);
-		target.rlClearSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_clear_search, "field 'rlClearSearch'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_play_link, "field 'rlPlayLink' and method 'onClickToolbar'");
-		target.rlPlayLink = ViewFinder.castView(view, R.id.rl_play_link, "field 'rlPlayLink'", RelativeLayout.class);
+		target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search_setting, "field 'rlSearch'", RelativeLayout.class);
+		target.rlClearSearch = Utils.findRequiredViewAsType(source, R.id.rl_clear_search, "field 'rlClearSearch'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_play_link, "field 'rlPlayLink' and method 'onClickToolbar'");
+		target.rlPlayLink = Utils.castView(view, R.id.rl_play_link, "field 'rlPlayLink'", RelativeLayout.class);
 		viewRlPlayLink = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -127,13 +127,13 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickToolbar(p0);
 			}
 		});
-		target.layoutRefresh = ViewFinder.findRequiredViewAsType(source, R.id.rl_layout_refresh, "field 'layoutRefresh'", RelativeLayout.class);
-		target.containerHistory = ViewFinder.findRequiredViewAsType(source, R.id.history_container, "field 'containerHistory'", RelativeLayout.class);
-		target.rvHistory = ViewFinder.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
-		view = ViewFinder.findRequiredView(source, R.id.rl_home, "field 'rlHome' and method 'onClickNavigationBottom'");
-		target.rlHome = ViewFinder.castView(view, R.id.rl_home, "field 'rlHome'", RelativeLayout.class);
+		target.layoutRefresh = Utils.findRequiredViewAsType(source, R.id.rl_layout_refresh, "field 'layoutRefresh'", RelativeLayout.class);
+		target.containerHistory = Utils.findRequiredViewAsType(source, R.id.history_container, "field 'containerHistory'", RelativeLayout.class);
+		target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+		view = Utils.findRequiredView(source, R.id.rl_home, "field 'rlHome' and method 'onClickNavigationBottom'");
+		target.rlHome = Utils.castView(view, R.id.rl_home, "field 'rlHome'", RelativeLayout.class);
 		viewRlHome = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -141,10 +141,10 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickNavigationBottom(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.rl_trending, "field 'rlTrending' and method 'onClickNavigationBottom'");
-		target.rlTrending = ViewFinder.castView(view, R.id.rl_trending, "field 'rlTrending'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_trending, "field 'rlTrending' and method 'onClickNavigationBottom'");
+		target.rlTrending = Utils.castView(view, R.id.rl_trending, "field 'rlTrending'", RelativeLayout.class);
 		viewRlTrending = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -152,10 +152,10 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickNavigationBottom(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.rl_history, "field 'rlHistory' and method 'onClickNavigationBottom'");
-		target.rlHistory = ViewFinder.castView(view, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_history, "field 'rlHistory' and method 'onClickNavigationBottom'");
+		target.rlHistory = Utils.castView(view, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
 		viewRlHistory = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -163,10 +163,10 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickNavigationBottom(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.rl_subscriber, "field 'rlSubscriber' and method 'onClickNavigationBottom'");
-		target.rlSubscriber = ViewFinder.castView(view, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_subscriber, "field 'rlSubscriber' and method 'onClickNavigationBottom'");
+		target.rlSubscriber = Utils.castView(view, R.id.rl_subscriber, "field 'rlSubscriber'", RelativeLayout.class);
 		viewRlSubscriber = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -174,10 +174,10 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickNavigationBottom(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.rl_account, "field 'rlAccount' and method 'onClickNavigationBottom'");
-		target.rlAccount = ViewFinder.castView(view, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_account, "field 'rlAccount' and method 'onClickNavigationBottom'");
+		target.rlAccount = Utils.castView(view, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
 		viewRlAccount = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -185,33 +185,33 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickNavigationBottom(p0);
 			}
 		});
-		target.ivBackSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_back_search, "field 'ivBackSearch'", ImageView.class);
-		target.ivSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-		target.ivClearSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'ivClearSearch'", ImageView.class);
-		target.ivToolbar = ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar, "field 'ivToolbar'", ImageView.class);
-		target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-		target.ivTrigger = ViewFinder.findRequiredViewAsType(source, R.id.iv_trigger, "field 'ivTrigger'", ImageView.class);
-		target.ivClearHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
-		target.edtSearch = ViewFinder.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-		target.rlBackgroundMain = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_main, "field 'rlBackgroundMain'", RelativeLayout.class);
-		target.rlBackgroundNavigation = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_navigation_bottom, "field 'rlBackgroundNavigation'", RelativeLayout.class);
-		target.rlBackgroundRefresh = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_refresh, "field 'rlBackgroundRefresh'", RelativeLayout.class);
-		target.rlBackgroundHistory = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_history, "field 'rlBackgroundHistory'", RelativeLayout.class);
-		target.rlBackgroundToolbar = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_toolbar, "field 'rlBackgroundToolbar'", RelativeLayout.class);
-		target.rlBackgroundSearch = ViewFinder.findRequiredViewAsType(source, R.id.rl_background_search, "field 'rlBackgroundSearch'", RelativeLayout.class);
-		target.ivHome = ViewFinder.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
-		target.ivTrending = ViewFinder.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
-		target.ivSubscribe = ViewFinder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
-		target.ivAccount = ViewFinder.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
-		target.ivHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-		target.ivPlayAll = ViewFinder.findRequiredViewAsType(source, R.id.iv_play_all_history, "field 'ivPlayAll'", ImageView.class);
-		target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
-		target.imgSettingNews = ViewFinder.findRequiredViewAsType(source, R.id.img_setting_news, "field 'imgSettingNews'", View.class);
-		target.webYoutube = ViewFinder.findRequiredViewAsType(source, R.id.wv_youtube, "field 'webYoutube'", WebView.class);
-		target.rvSearch = ViewFinder.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-		view = ViewFinder.findRequiredView(source, R.id.je, "method 'onClickItemHistory'");
+		target.ivBackSearch = Utils.findRequiredViewAsType(source, R.id.iv_back_search, "field 'ivBackSearch'", ImageView.class);
+		target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+		target.ivClearSearch = Utils.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'ivClearSearch'", ImageView.class);
+		target.ivToolbar = Utils.findRequiredViewAsType(source, R.id.iv_toolbar, "field 'ivToolbar'", ImageView.class);
+		target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+		target.ivTrigger = Utils.findRequiredViewAsType(source, R.id.iv_trigger, "field 'ivTrigger'", ImageView.class);
+		target.ivClearHistory = Utils.findRequiredViewAsType(source, R.id.iv_clear_history, "field 'ivClearHistory'", ImageView.class);
+		target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+		target.rlBackgroundMain = Utils.findRequiredViewAsType(source, R.id.rl_background_main, "field 'rlBackgroundMain'", RelativeLayout.class);
+		target.rlBackgroundNavigation = Utils.findRequiredViewAsType(source, R.id.rl_background_navigation_bottom, "field 'rlBackgroundNavigation'", RelativeLayout.class);
+		target.rlBackgroundRefresh = Utils.findRequiredViewAsType(source, R.id.rl_background_refresh, "field 'rlBackgroundRefresh'", RelativeLayout.class);
+		target.rlBackgroundHistory = Utils.findRequiredViewAsType(source, R.id.rl_background_history, "field 'rlBackgroundHistory'", RelativeLayout.class);
+		target.rlBackgroundToolbar = Utils.findRequiredViewAsType(source, R.id.rl_background_toolbar, "field 'rlBackgroundToolbar'", RelativeLayout.class);
+		target.rlBackgroundSearch = Utils.findRequiredViewAsType(source, R.id.rl_background_search, "field 'rlBackgroundSearch'", RelativeLayout.class);
+		target.ivHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
+		target.ivTrending = Utils.findRequiredViewAsType(source, R.id.iv_trending, "field 'ivTrending'", ImageView.class);
+		target.ivSubscribe = Utils.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'ivSubscribe'", ImageView.class);
+		target.ivAccount = Utils.findRequiredViewAsType(source, R.id.iv_account, "field 'ivAccount'", ImageView.class);
+		target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+		target.ivPlayAll = Utils.findRequiredViewAsType(source, R.id.iv_play_all_history, "field 'ivPlayAll'", ImageView.class);
+		target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", LottieAnimationView.class);
+		target.imgSettingNews = Utils.findRequiredViewAsType(source, R.id.img_setting_news, "field 'imgSettingNews'", View.class);
+		target.webYoutube = Utils.findRequiredViewAsType(source, R.id.wv_youtube, "field 'webYoutube'", WebView.class);
+		target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+		view = Utils.findRequiredView(source, R.id.je, "method 'onClickItemHistory'");
 		viewJe = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -219,9 +219,9 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickItemHistory(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.ki, "method 'onClickItemHistory'");
+		view = Utils.findRequiredView(source, R.id.ki, "method 'onClickItemHistory'");
 		viewKi = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -229,9 +229,9 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickItemHistory(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.i7, "method 'onClickSearch'");
+		view = Utils.findRequiredView(source, R.id.i7, "method 'onClickSearch'");
 		viewI7 = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -239,9 +239,9 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickSearch(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.jf, "method 'onClickSearch'");
+		view = Utils.findRequiredView(source, R.id.jf, "method 'onClickSearch'");
 		viewJf = view;
-		view.setOnClickListener(new ViewClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -249,30 +249,30 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickSearch(p0);
 			}
 		});
-		target.viewBackground = ViewFinder.listOf(
-				ViewFinder.findRequiredView(source, R.id.rl_background_main, "field 'viewBackground'"),
-				ViewFinder.findRequiredView(source, R.id.rl_background_navigation_bottom, "field 'viewBackground'"),
-				ViewFinder.findRequiredView(source, R.id.rl_background_refresh, "field 'viewBackground'"),
-				ViewFinder.findRequiredView(source, R.id.rl_background_history, "field 'viewBackground'"),
-				ViewFinder.findRequiredView(source, R.id.rl_background_toolbar, "field 'viewBackground'"),
-				ViewFinder.findRequiredView(source, R.id.rl_background_search, "field 'viewBackground'"));
-		target.viewIcon = ViewFinder.listOf(
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_back_search, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_search, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_clear_history, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_home, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_trending, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_history, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_account, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_play_all_history, "field 'viewIcon'", ImageView.class),
-				ViewFinder.findRequiredViewAsType(source, R.id.iv_trigger, "field 'viewIcon'", ImageView.class));
-		target.viewNavigationBottom = ViewFinder.listOf(
-				ViewFinder.findRequiredView(source, R.id.rl_navigation_bottom, "field 'viewNavigationBottom'"),
-				ViewFinder.findRequiredView(source, R.id.rl_line_navigation, "field 'viewNavigationBottom'"));
+		target.viewBackground = Utils.listFilteringNull(
+				Utils.findRequiredView(source, R.id.rl_background_main, "field 'viewBackground'"),
+				Utils.findRequiredView(source, R.id.rl_background_navigation_bottom, "field 'viewBackground'"),
+				Utils.findRequiredView(source, R.id.rl_background_refresh, "field 'viewBackground'"),
+				Utils.findRequiredView(source, R.id.rl_background_history, "field 'viewBackground'"),
+				Utils.findRequiredView(source, R.id.rl_background_toolbar, "field 'viewBackground'"),
+				Utils.findRequiredView(source, R.id.rl_background_search, "field 'viewBackground'"));
+		target.viewIcon = Utils.listFilteringNull(
+				Utils.findRequiredViewAsType(source, R.id.iv_back_search, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_toolbar, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_clear_history, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_trending, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_subscribe, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_account, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_play_all_history, "field 'viewIcon'", ImageView.class),
+				Utils.findRequiredViewAsType(source, R.id.iv_trigger, "field 'viewIcon'", ImageView.class));
+		target.viewNavigationBottom = Utils.listFilteringNull(
+				Utils.findRequiredView(source, R.id.rl_navigation_bottom, "field 'viewNavigationBottom'"),
+				Utils.findRequiredView(source, R.id.rl_line_navigation, "field 'viewNavigationBottom'"));
 	}
 	
 	@Override

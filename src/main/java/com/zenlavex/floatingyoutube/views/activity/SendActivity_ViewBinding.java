@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SendActivity's bound fields from source and connects the three clickable views to
@@ -38,58 +38,58 @@ public class SendActivity_ViewBinding implements Unbinder {
   public SendActivity_ViewBinding(SendActivity target, View source) {
     this.target = target;
 
-    target.tvDetail = ViewFinder.findRequiredViewAsType(source, R.id.ok, "field 'tvDetail'", TextView.class);
-    target.rlAdsLink = ViewFinder.findRequiredViewAsType(source, R.id.i2, "field 'rlAdsLink'", RelativeLayout.class);
-    target.tvToolbar = ViewFinder.findRequiredViewAsType(source, R.id.qd, "field 'tvToolbar'", TextView.class);
-    target.rlBackgroundPasteUrl = ViewFinder.findRequiredViewAsType(source, R.id.ir, "field 'rlBackgroundPasteUrl'", RelativeLayout.class);
-    target.ivBackSend = ViewFinder.findRequiredViewAsType(source, R.id.d8, "field 'ivBackSend'", ImageView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.ok, "field 'tvDetail'", TextView.class);
+    target.rlAdsLink = Utils.findRequiredViewAsType(source, R.id.i2, "field 'rlAdsLink'", RelativeLayout.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.qd, "field 'tvToolbar'", TextView.class);
+    target.rlBackgroundPasteUrl = Utils.findRequiredViewAsType(source, R.id.ir, "field 'rlBackgroundPasteUrl'", RelativeLayout.class);
+    target.ivBackSend = Utils.findRequiredViewAsType(source, R.id.d8, "field 'ivBackSend'", ImageView.class);
     View view;
     // The view is looked up once as a plain View, then cast. The same instance therefore gets both
     // the field and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.i8, "field 'rlBackSend' and method 'onViewClicked'");
-    target.rlBackSend = ViewFinder.castView(view, R.id.i8, "field 'rlBackSend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.i8, "field 'rlBackSend' and method 'onViewClicked'");
+    target.rlBackSend = Utils.castView(view, R.id.i8, "field 'rlBackSend'", RelativeLayout.class);
     backSendClickView = view;
     // All three clickable views route to onViewClicked, which dispatches on the view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.rlSend = ViewFinder.findRequiredViewAsType(source, R.id.kq, "field 'rlSend'", LinearLayout.class);
-    target.ivHowToUse = ViewFinder.findRequiredViewAsType(source, R.id.dw, "field 'ivHowToUse'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.k8, "field 'rlHowToUse' and method 'onViewClicked'");
-    target.rlHowToUse = ViewFinder.castView(view, R.id.k8, "field 'rlHowToUse'", RelativeLayout.class);
+    target.rlSend = Utils.findRequiredViewAsType(source, R.id.kq, "field 'rlSend'", LinearLayout.class);
+    target.ivHowToUse = Utils.findRequiredViewAsType(source, R.id.dw, "field 'ivHowToUse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.k8, "field 'rlHowToUse' and method 'onViewClicked'");
+    target.rlHowToUse = Utils.castView(view, R.id.k8, "field 'rlHowToUse'", RelativeLayout.class);
     howToUseClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.edtLinkUrl = ViewFinder.findRequiredViewAsType(source, R.id.c1, "field 'edtLinkUrl'", EditText.class);
-    target.ivClearText = ViewFinder.findRequiredViewAsType(source, R.id.dk, "field 'ivClearText'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.jg, "field 'rlClearText' and method 'onViewClicked'");
-    target.rlClearText = ViewFinder.castView(view, R.id.jg, "field 'rlClearText'", RelativeLayout.class);
+    target.edtLinkUrl = Utils.findRequiredViewAsType(source, R.id.c1, "field 'edtLinkUrl'", EditText.class);
+    target.ivClearText = Utils.findRequiredViewAsType(source, R.id.dk, "field 'ivClearText'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.jg, "field 'rlClearText' and method 'onViewClicked'");
+    target.rlClearText = Utils.castView(view, R.id.jg, "field 'rlClearText'", RelativeLayout.class);
     clearTextClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.rlPasteLink = ViewFinder.findRequiredViewAsType(source, R.id.kh, "field 'rlPasteLink'", RelativeLayout.class);
-    target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.f5, "field 'ivThumb'", ImageView.class);
-    target.ivThumbChannel = ViewFinder.findRequiredViewAsType(source, R.id.f6, "field 'ivThumbChannel'", RoundedImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
-    target.tvChannelTitle = ViewFinder.findRequiredViewAsType(source, R.id.o_, "field 'tvChannelTitle'", TextView.class);
-    target.btnGetVideo = ViewFinder.findRequiredViewAsType(source, R.id.ap, "field 'btnGetVideo'", TextView.class);
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.hh, "field 'pbLoading'", ProgressBar.class);
-    target.rlInfoVideo = ViewFinder.findRequiredViewAsType(source, R.id.k9, "field 'rlInfoVideo'", RelativeLayout.class);
-    target.tvDuration = ViewFinder.findRequiredViewAsType(source, R.id.om, "field 'tvDuration'", TextView.class);
-    target.rlBackgroundTitle = ViewFinder.findRequiredViewAsType(source, R.id.ja, "field 'rlBackgroundTitle'", RelativeLayout.class);
-    target.rvPlaylist = ViewFinder.findRequiredViewAsType(source, R.id.ld, "field 'rvPlaylist'", RecyclerView.class);
-    target.rlContainerPlaylist = ViewFinder.findRequiredViewAsType(source, R.id.jm, "field 'rlContainerPlaylist'", RelativeLayout.class);
+    target.rlPasteLink = Utils.findRequiredViewAsType(source, R.id.kh, "field 'rlPasteLink'", RelativeLayout.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.f5, "field 'ivThumb'", ImageView.class);
+    target.ivThumbChannel = Utils.findRequiredViewAsType(source, R.id.f6, "field 'ivThumbChannel'", RoundedImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
+    target.tvChannelTitle = Utils.findRequiredViewAsType(source, R.id.o_, "field 'tvChannelTitle'", TextView.class);
+    target.btnGetVideo = Utils.findRequiredViewAsType(source, R.id.ap, "field 'btnGetVideo'", TextView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.hh, "field 'pbLoading'", ProgressBar.class);
+    target.rlInfoVideo = Utils.findRequiredViewAsType(source, R.id.k9, "field 'rlInfoVideo'", RelativeLayout.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.om, "field 'tvDuration'", TextView.class);
+    target.rlBackgroundTitle = Utils.findRequiredViewAsType(source, R.id.ja, "field 'rlBackgroundTitle'", RelativeLayout.class);
+    target.rvPlaylist = Utils.findRequiredViewAsType(source, R.id.ld, "field 'rvPlaylist'", RecyclerView.class);
+    target.rlContainerPlaylist = Utils.findRequiredViewAsType(source, R.id.jm, "field 'rlContainerPlaylist'", RelativeLayout.class);
   }
 
   @Override

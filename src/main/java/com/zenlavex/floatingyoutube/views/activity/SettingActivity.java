@@ -34,7 +34,7 @@ import unnamed.AdHelper;
 import unnamed.AdViewUtils;
 import unnamed.AppLinks;
 import unnamed.BillingHelper;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ChangeSizeEvent;
 import unnamed.DarkThemeEvent;
 import unnamed.FeatureBadgeUtils;
@@ -353,7 +353,7 @@ public class SettingActivity extends BaseActivity {
     private void onDarkThemeChanged(CompoundButton compoundButton, boolean b) {
         Hawk.put("switch_dark_theme_", b);
         applyThemeColors();
-        BusProvider.getInstance().post(new DarkThemeEvent());
+        EventBus.getDefault().post(new DarkThemeEvent());
     }
 
     private void loadAds() {
@@ -446,7 +446,7 @@ public class SettingActivity extends BaseActivity {
                         Hawk.put("key_size", 0);
                         Hawk.put("popup_view_width", ScreenUtils.dpToPx(170f));
                         Hawk.put("popup_view_height", ScreenUtils.dpToPx(129f));
-                        BusProvider.getInstance().post(new ChangeSizeEvent(true));
+                        EventBus.getDefault().post(new ChangeSizeEvent(true));
                     }
 
                     @Override
@@ -455,7 +455,7 @@ public class SettingActivity extends BaseActivity {
                         tvMorePopupSize.setText(getResources().getString(R.string.popup_size_large));
                         Hawk.put("popup_view_width", ScreenUtils.dpToPx(275f));
                         Hawk.put("popup_view_height", ScreenUtils.dpToPx(220f));
-                        BusProvider.getInstance().post(new ChangeSizeEvent(false));
+                        EventBus.getDefault().post(new ChangeSizeEvent(false));
                     }
                 });
 
@@ -543,7 +543,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void onOfferUnlocked() {
         PremiumPurchasedEvent event = new PremiumPurchasedEvent();
-        BusProvider.getInstance().post(event);
+        EventBus.getDefault().post(event);
         updatePremiumViews();
         rlDividerAds.setVisibility(View.VISIBLE);
     }

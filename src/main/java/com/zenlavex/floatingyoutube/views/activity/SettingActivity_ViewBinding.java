@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's views into its fields and lists, and sends row clicks to onViewClicked.
@@ -52,22 +52,22 @@ public class SettingActivity_ViewBinding implements Unbinder {
         View view;
         // The back row is found once and serves both as the rlBackSetting field and as the click
         // target, so both are the same view object.
-        view = ViewFinder.findRequiredView(source, R.id.i9, "field 'rlBackSetting' and method 'onViewClicked'");
-        target.rlBackSetting = ViewFinder.castView(view, R.id.i9, "field 'rlBackSetting'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.i9, "field 'rlBackSetting' and method 'onViewClicked'");
+        target.rlBackSetting = Utils.castView(view, R.id.i9, "field 'rlBackSetting'", RelativeLayout.class);
         viewBackSetting = view;
         // Every listener here calls the same onViewClicked, so that method has to tell rows apart
         // by p0's id. The anonymous listener captures the constructor's target parameter, not
         // this.target, which is why unbind() must remove it explicitly.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.k5, "field 'rlGetPremium' and method 'onViewClicked'");
-        target.rlGetPremium = ViewFinder.castView(view, R.id.k5, "field 'rlGetPremium'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.k5, "field 'rlGetPremium' and method 'onViewClicked'");
+        target.rlGetPremium = Utils.castView(view, R.id.k5, "field 'rlGetPremium'", RelativeLayout.class);
         viewGetPremium = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -75,66 +75,66 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // The switch gets no listener here. Taps on the dark-theme row reach onViewClicked through
         // rlDarkTheme (jq) instead.
-        target.switchDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.n5, "field 'switchDarkTheme'", SwitchCompat.class);
-        view = ViewFinder.findRequiredView(source, R.id.k8, "field 'rlHowToUse' and method 'onViewClicked'");
-        target.rlHowToUse = ViewFinder.castView(view, R.id.k8, "field 'rlHowToUse'", RelativeLayout.class);
+        target.switchDarkTheme = Utils.findRequiredViewAsType(source, R.id.n5, "field 'switchDarkTheme'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.k8, "field 'rlHowToUse' and method 'onViewClicked'");
+        target.rlHowToUse = Utils.castView(view, R.id.k8, "field 'rlHowToUse'", RelativeLayout.class);
         viewHowToUse = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlContainerAdsSetting = ViewFinder.findRequiredViewAsType(source, R.id.jk, "field 'rlContainerAdsSetting'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.kl, "field 'rlPolicy' and method 'onViewClicked'");
-        target.rlPolicy = ViewFinder.castView(view, R.id.kl, "field 'rlPolicy'", RelativeLayout.class);
+        target.rlContainerAdsSetting = Utils.findRequiredViewAsType(source, R.id.jk, "field 'rlContainerAdsSetting'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.kl, "field 'rlPolicy' and method 'onViewClicked'");
+        target.rlPolicy = Utils.castView(view, R.id.kl, "field 'rlPolicy'", RelativeLayout.class);
         viewPolicy = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.k3, "field 'rlFeedback' and method 'onViewClicked'");
-        target.rlFeedback = ViewFinder.castView(view, R.id.k3, "field 'rlFeedback'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.k3, "field 'rlFeedback' and method 'onViewClicked'");
+        target.rlFeedback = Utils.castView(view, R.id.k3, "field 'rlFeedback'", RelativeLayout.class);
         viewFeedback = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.kn, "field 'rlRate' and method 'onViewClicked'");
-        target.rlRate = ViewFinder.castView(view, R.id.kn, "field 'rlRate'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.kn, "field 'rlRate' and method 'onViewClicked'");
+        target.rlRate = Utils.castView(view, R.id.kn, "field 'rlRate'", RelativeLayout.class);
         viewRate = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ks, "field 'rlShare' and method 'onViewClicked'");
-        target.rlShare = ViewFinder.castView(view, R.id.ks, "field 'rlShare'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ks, "field 'rlShare' and method 'onViewClicked'");
+        target.rlShare = Utils.castView(view, R.id.ks, "field 'rlShare'", RelativeLayout.class);
         viewShare = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.hx, "field 'rlAbout' and method 'onViewClicked'");
-        target.rlAbout = ViewFinder.castView(view, R.id.hx, "field 'rlAbout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.hx, "field 'rlAbout' and method 'onViewClicked'");
+        target.rlAbout = Utils.castView(view, R.id.hx, "field 'rlAbout'", RelativeLayout.class);
         viewAbout = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.jq, "field 'rlDarkTheme' and method 'onViewClicked'");
-        target.rlDarkTheme = ViewFinder.castView(view, R.id.jq, "field 'rlDarkTheme'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.jq, "field 'rlDarkTheme' and method 'onViewClicked'");
+        target.rlDarkTheme = Utils.castView(view, R.id.jq, "field 'rlDarkTheme'", RelativeLayout.class);
         viewDarkTheme = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -142,49 +142,49 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // From here on, views are bound only as fields, with no listener: icons, labels,
         // background containers and dividers for each row.
-        target.rlDividerAds = ViewFinder.findRequiredViewAsType(source, R.id.js, "field 'rlDividerAds'", RelativeLayout.class);
-        target.rlBackgroundSetting = ViewFinder.findRequiredViewAsType(source, R.id.j2, "field 'rlBackgroundSetting'", RelativeLayout.class);
-        target.tvSetting = ViewFinder.findRequiredViewAsType(source, R.id.pp, "field 'tvSetting'", TextView.class);
-        target.ivPremium = ViewFinder.findRequiredViewAsType(source, R.id.ei, "field 'ivPremium'", ImageView.class);
-        target.rlBackgroundPremium = ViewFinder.findRequiredViewAsType(source, R.id.iy, "field 'rlBackgroundPremium'", RelativeLayout.class);
-        target.tvPremium = ViewFinder.findRequiredViewAsType(source, R.id.pb, "field 'tvPremium'", TextView.class);
-        target.ivDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'ivDarkTheme'", ImageView.class);
-        target.rlBackgroundDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.id, "field 'rlBackgroundDarkTheme'", RelativeLayout.class);
-        target.tvDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.oi, "field 'tvDarkTheme'", TextView.class);
-        target.ivHowToUse = ViewFinder.findRequiredViewAsType(source, R.id.dw, "field 'ivHowToUse'", ImageView.class);
-        target.rlBackgroundHowToUse = ViewFinder.findRequiredViewAsType(source, R.id.il, "field 'rlBackgroundHowToUse'", RelativeLayout.class);
-        target.tvHowToUse = ViewFinder.findRequiredViewAsType(source, R.id.os, "field 'tvHowToUse'", TextView.class);
-        target.ivPolicy = ViewFinder.findRequiredViewAsType(source, R.id.eg, "field 'ivPolicy'", ImageView.class);
-        target.rlBackgroundPolicy = ViewFinder.findRequiredViewAsType(source, R.id.iu, "field 'rlBackgroundPolicy'", RelativeLayout.class);
-        target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.p8, "field 'tvPolicy'", TextView.class);
-        target.ivFeedback = ViewFinder.findRequiredViewAsType(source, R.id.dq, "field 'ivFeedback'", ImageView.class);
-        target.rlBackgroundFeedback = ViewFinder.findRequiredViewAsType(source, R.id.ih, "field 'rlBackgroundFeedback'", RelativeLayout.class);
-        target.tvFeedback = ViewFinder.findRequiredViewAsType(source, R.id.oo, "field 'tvFeedback'", TextView.class);
-        target.ivRate = ViewFinder.findRequiredViewAsType(source, R.id.ep, "field 'ivRate'", ImageView.class);
-        target.rlBackgroundRate = ViewFinder.findRequiredViewAsType(source, R.id.iz, "field 'rlBackgroundRate'", RelativeLayout.class);
-        target.tvRate = ViewFinder.findRequiredViewAsType(source, R.id.pj, "field 'tvRate'", TextView.class);
-        target.ivShare = ViewFinder.findRequiredViewAsType(source, R.id.ew, "field 'ivShare'", ImageView.class);
-        target.rlBackgroundShare = ViewFinder.findRequiredViewAsType(source, R.id.j3, "field 'rlBackgroundShare'", RelativeLayout.class);
-        target.tvShare = ViewFinder.findRequiredViewAsType(source, R.id.pq, "field 'tvShare'", TextView.class);
-        target.ivAbout = ViewFinder.findRequiredViewAsType(source, R.id.d1, "field 'ivAbout'", ImageView.class);
-        target.rlBackgroundAbout = ViewFinder.findRequiredViewAsType(source, R.id.ia, "field 'rlBackgroundAbout'", RelativeLayout.class);
-        target.tvAbout = ViewFinder.findRequiredViewAsType(source, R.id.o2, "field 'tvAbout'", TextView.class);
-        target.ivBackSetting = ViewFinder.findRequiredViewAsType(source, R.id.d9, "field 'ivBackSetting'", ImageView.class);
-        target.rlDividerPremium = ViewFinder.findRequiredViewAsType(source, R.id.jy, "field 'rlDividerPremium'", RelativeLayout.class);
-        target.rlDividerDark = ViewFinder.findRequiredViewAsType(source, R.id.jt, "field 'rlDividerDark'", RelativeLayout.class);
-        target.rlDividerPolicy = ViewFinder.findRequiredViewAsType(source, R.id.jw, "field 'rlDividerPolicy'", RelativeLayout.class);
-        target.rlDividerFeedback = ViewFinder.findRequiredViewAsType(source, R.id.ju, "field 'rlDividerFeedback'", RelativeLayout.class);
-        target.rlDividerRate = ViewFinder.findRequiredViewAsType(source, R.id.jz, "field 'rlDividerRate'", RelativeLayout.class);
-        target.rlDividerShare = ViewFinder.findRequiredViewAsType(source, R.id.k0, "field 'rlDividerShare'", RelativeLayout.class);
-        target.ivPopupSize = ViewFinder.findRequiredViewAsType(source, R.id.eh, "field 'ivPopupSize'", ImageView.class);
-        target.rlBackgroundPopupSize = ViewFinder.findRequiredViewAsType(source, R.id.ix, "field 'rlBackgroundPopupSize'", RelativeLayout.class);
-        target.tvPopupSize = ViewFinder.findRequiredViewAsType(source, R.id.p_, "field 'tvPopupSize'", TextView.class);
-        target.tvMorePopupSize = ViewFinder.findRequiredViewAsType(source, R.id.p0, "field 'tvMorePopupSize'", TextView.class);
-        target.rlDividerPopupSize = ViewFinder.findRequiredViewAsType(source, R.id.jx, "field 'rlDividerPopupSize'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.km, "field 'rlPopupSize' and method 'onViewClicked'");
-        target.rlPopupSize = ViewFinder.castView(view, R.id.km, "field 'rlPopupSize'", RelativeLayout.class);
+        target.rlDividerAds = Utils.findRequiredViewAsType(source, R.id.js, "field 'rlDividerAds'", RelativeLayout.class);
+        target.rlBackgroundSetting = Utils.findRequiredViewAsType(source, R.id.j2, "field 'rlBackgroundSetting'", RelativeLayout.class);
+        target.tvSetting = Utils.findRequiredViewAsType(source, R.id.pp, "field 'tvSetting'", TextView.class);
+        target.ivPremium = Utils.findRequiredViewAsType(source, R.id.ei, "field 'ivPremium'", ImageView.class);
+        target.rlBackgroundPremium = Utils.findRequiredViewAsType(source, R.id.iy, "field 'rlBackgroundPremium'", RelativeLayout.class);
+        target.tvPremium = Utils.findRequiredViewAsType(source, R.id.pb, "field 'tvPremium'", TextView.class);
+        target.ivDarkTheme = Utils.findRequiredViewAsType(source, R.id.dp, "field 'ivDarkTheme'", ImageView.class);
+        target.rlBackgroundDarkTheme = Utils.findRequiredViewAsType(source, R.id.id, "field 'rlBackgroundDarkTheme'", RelativeLayout.class);
+        target.tvDarkTheme = Utils.findRequiredViewAsType(source, R.id.oi, "field 'tvDarkTheme'", TextView.class);
+        target.ivHowToUse = Utils.findRequiredViewAsType(source, R.id.dw, "field 'ivHowToUse'", ImageView.class);
+        target.rlBackgroundHowToUse = Utils.findRequiredViewAsType(source, R.id.il, "field 'rlBackgroundHowToUse'", RelativeLayout.class);
+        target.tvHowToUse = Utils.findRequiredViewAsType(source, R.id.os, "field 'tvHowToUse'", TextView.class);
+        target.ivPolicy = Utils.findRequiredViewAsType(source, R.id.eg, "field 'ivPolicy'", ImageView.class);
+        target.rlBackgroundPolicy = Utils.findRequiredViewAsType(source, R.id.iu, "field 'rlBackgroundPolicy'", RelativeLayout.class);
+        target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.p8, "field 'tvPolicy'", TextView.class);
+        target.ivFeedback = Utils.findRequiredViewAsType(source, R.id.dq, "field 'ivFeedback'", ImageView.class);
+        target.rlBackgroundFeedback = Utils.findRequiredViewAsType(source, R.id.ih, "field 'rlBackgroundFeedback'", RelativeLayout.class);
+        target.tvFeedback = Utils.findRequiredViewAsType(source, R.id.oo, "field 'tvFeedback'", TextView.class);
+        target.ivRate = Utils.findRequiredViewAsType(source, R.id.ep, "field 'ivRate'", ImageView.class);
+        target.rlBackgroundRate = Utils.findRequiredViewAsType(source, R.id.iz, "field 'rlBackgroundRate'", RelativeLayout.class);
+        target.tvRate = Utils.findRequiredViewAsType(source, R.id.pj, "field 'tvRate'", TextView.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.ew, "field 'ivShare'", ImageView.class);
+        target.rlBackgroundShare = Utils.findRequiredViewAsType(source, R.id.j3, "field 'rlBackgroundShare'", RelativeLayout.class);
+        target.tvShare = Utils.findRequiredViewAsType(source, R.id.pq, "field 'tvShare'", TextView.class);
+        target.ivAbout = Utils.findRequiredViewAsType(source, R.id.d1, "field 'ivAbout'", ImageView.class);
+        target.rlBackgroundAbout = Utils.findRequiredViewAsType(source, R.id.ia, "field 'rlBackgroundAbout'", RelativeLayout.class);
+        target.tvAbout = Utils.findRequiredViewAsType(source, R.id.o2, "field 'tvAbout'", TextView.class);
+        target.ivBackSetting = Utils.findRequiredViewAsType(source, R.id.d9, "field 'ivBackSetting'", ImageView.class);
+        target.rlDividerPremium = Utils.findRequiredViewAsType(source, R.id.jy, "field 'rlDividerPremium'", RelativeLayout.class);
+        target.rlDividerDark = Utils.findRequiredViewAsType(source, R.id.jt, "field 'rlDividerDark'", RelativeLayout.class);
+        target.rlDividerPolicy = Utils.findRequiredViewAsType(source, R.id.jw, "field 'rlDividerPolicy'", RelativeLayout.class);
+        target.rlDividerFeedback = Utils.findRequiredViewAsType(source, R.id.ju, "field 'rlDividerFeedback'", RelativeLayout.class);
+        target.rlDividerRate = Utils.findRequiredViewAsType(source, R.id.jz, "field 'rlDividerRate'", RelativeLayout.class);
+        target.rlDividerShare = Utils.findRequiredViewAsType(source, R.id.k0, "field 'rlDividerShare'", RelativeLayout.class);
+        target.ivPopupSize = Utils.findRequiredViewAsType(source, R.id.eh, "field 'ivPopupSize'", ImageView.class);
+        target.rlBackgroundPopupSize = Utils.findRequiredViewAsType(source, R.id.ix, "field 'rlBackgroundPopupSize'", RelativeLayout.class);
+        target.tvPopupSize = Utils.findRequiredViewAsType(source, R.id.p_, "field 'tvPopupSize'", TextView.class);
+        target.tvMorePopupSize = Utils.findRequiredViewAsType(source, R.id.p0, "field 'tvMorePopupSize'", TextView.class);
+        target.rlDividerPopupSize = Utils.findRequiredViewAsType(source, R.id.jx, "field 'rlDividerPopupSize'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.km, "field 'rlPopupSize' and method 'onViewClicked'");
+        target.rlPopupSize = Utils.castView(view, R.id.km, "field 'rlPopupSize'", RelativeLayout.class);
         viewPopupSize = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -192,31 +192,31 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // These two are bound as plain View with no cast, so no particular view type is required
         // for them.
-        target.imgNewsDarkTheme = ViewFinder.findRequiredView(source, R.id.cu, "field 'imgNewsDarkTheme'");
-        target.imgNewsPopupSize = ViewFinder.findRequiredView(source, R.id.cv, "field 'imgNewsPopupSize'");
-        target.ivLockDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.e0, "field 'ivLockDarkTheme'", ImageView.class);
-        target.ivLanguage = ViewFinder.findRequiredViewAsType(source, R.id.dy, "field 'ivLanguage'", ImageView.class);
-        target.rlBackgroundLanguage = ViewFinder.findRequiredViewAsType(source, R.id.io, "field 'rlBackgroundLanguage'", RelativeLayout.class);
-        target.tvLanguage = ViewFinder.findRequiredViewAsType(source, R.id.ot, "field 'tvLanguage'", TextView.class);
-        target.rlDividerLanguage = ViewFinder.findRequiredViewAsType(source, R.id.jv, "field 'rlDividerLanguage'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ka, "field 'rlLanguage' and method 'onViewClicked'");
-        target.rlLanguage = ViewFinder.castView(view, R.id.ka, "field 'rlLanguage'", RelativeLayout.class);
+        target.imgNewsDarkTheme = Utils.findRequiredView(source, R.id.cu, "field 'imgNewsDarkTheme'");
+        target.imgNewsPopupSize = Utils.findRequiredView(source, R.id.cv, "field 'imgNewsPopupSize'");
+        target.ivLockDarkTheme = Utils.findRequiredViewAsType(source, R.id.e0, "field 'ivLockDarkTheme'", ImageView.class);
+        target.ivLanguage = Utils.findRequiredViewAsType(source, R.id.dy, "field 'ivLanguage'", ImageView.class);
+        target.rlBackgroundLanguage = Utils.findRequiredViewAsType(source, R.id.io, "field 'rlBackgroundLanguage'", RelativeLayout.class);
+        target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.ot, "field 'tvLanguage'", TextView.class);
+        target.rlDividerLanguage = Utils.findRequiredViewAsType(source, R.id.jv, "field 'rlDividerLanguage'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ka, "field 'rlLanguage' and method 'onViewClicked'");
+        target.rlLanguage = Utils.castView(view, R.id.ka, "field 'rlLanguage'", RelativeLayout.class);
         viewLanguage = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvMoreLanguage = ViewFinder.findRequiredViewAsType(source, R.id.oz, "field 'tvMoreLanguage'", TextView.class);
-        target.ivThemes = ViewFinder.findRequiredViewAsType(source, R.id.f4, "field 'ivThemes'", ImageView.class);
-        target.rlBackgroundThemes = ViewFinder.findRequiredViewAsType(source, R.id.j_, "field 'rlBackgroundThemes'", RelativeLayout.class);
-        target.tvThemes = ViewFinder.findRequiredViewAsType(source, R.id.q2, "field 'tvThemes'", TextView.class);
-        target.rlDividerThemes = ViewFinder.findRequiredViewAsType(source, R.id.k1, "field 'rlDividerThemes'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.kv, "field 'rlThemes' and method 'onViewClicked'");
-        target.rlThemes = ViewFinder.castView(view, R.id.kv, "field 'rlThemes'", RelativeLayout.class);
+        target.tvMoreLanguage = Utils.findRequiredViewAsType(source, R.id.oz, "field 'tvMoreLanguage'", TextView.class);
+        target.ivThemes = Utils.findRequiredViewAsType(source, R.id.f4, "field 'ivThemes'", ImageView.class);
+        target.rlBackgroundThemes = Utils.findRequiredViewAsType(source, R.id.j_, "field 'rlBackgroundThemes'", RelativeLayout.class);
+        target.tvThemes = Utils.findRequiredViewAsType(source, R.id.q2, "field 'tvThemes'", TextView.class);
+        target.rlDividerThemes = Utils.findRequiredViewAsType(source, R.id.k1, "field 'rlDividerThemes'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.kv, "field 'rlThemes' and method 'onViewClicked'");
+        target.rlThemes = Utils.castView(view, R.id.kv, "field 'rlThemes'", RelativeLayout.class);
         viewThemes = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -225,76 +225,76 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // The lists repeat ids already bound above, so each entry is the same object as the
         // matching single field. Row order is premium, language, themes, dark theme, popup size,
         // how to use, policy, feedback, rate, share, about. The back row (i9) is not included.
-        target.viewClick = ViewFinder.listOf(new View[]{
-                ViewFinder.findRequiredView(source, R.id.k5, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.ka, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.kv, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.jq, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.km, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.k8, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.kl, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.k3, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.kn, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.ks, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.hx, "field 'viewClick'")});
+        target.viewClick = Utils.listFilteringNull(new View[]{
+                Utils.findRequiredView(source, R.id.k5, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.ka, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.kv, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.jq, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.km, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.k8, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.kl, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.k3, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.kn, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.ks, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.hx, "field 'viewClick'")});
         // Uses the same row order as viewClick, so index i is the same row in both lists.
         // rlBackgroundSetting (j2) is left out.
-        target.viewBackgroundIcon = ViewFinder.listOf(new View[]{
-                ViewFinder.findRequiredView(source, R.id.iy, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.io, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.j_, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.id, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.ix, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.il, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.iu, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.ih, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.iz, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.j3, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.ia, "field 'viewBackgroundIcon'")});
+        target.viewBackgroundIcon = Utils.listFilteringNull(new View[]{
+                Utils.findRequiredView(source, R.id.iy, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.io, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.j_, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.id, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.ix, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.il, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.iu, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.ih, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.iz, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.j3, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.ia, "field 'viewBackgroundIcon'")});
         // Twelve entries: index 0 is the title tvSetting (pp), then the rows in viewClick order,
         // so row i of viewClick sits at i + 1 here. tvMorePopupSize and tvMoreLanguage are not
         // included.
-        target.viewText = ViewFinder.listOf(new TextView[]{
-                ViewFinder.findRequiredViewAsType(source, R.id.pp, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pb, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.ot, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.q2, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.oi, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.p_, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.os, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.p8, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.oo, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pj, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pq, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.o2, "field 'viewText'", TextView.class)});
+        target.viewText = Utils.listFilteringNull(new TextView[]{
+                Utils.findRequiredViewAsType(source, R.id.pp, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pb, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.ot, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.q2, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.oi, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.p_, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.os, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.p8, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.oo, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pj, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pq, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.o2, "field 'viewText'", TextView.class)});
         // Index 0 is the back icon ivBackSetting (d9), then the row icons in viewClick order, so
         // row i sits at i + 1. ivLockDarkTheme is not included.
-        target.viewIcon = ViewFinder.listOf(new ImageView[]{
-                ViewFinder.findRequiredViewAsType(source, R.id.d9, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.ei, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.dy, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.f4, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.eh, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.dw, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.eg, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.dq, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.ep, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.ew, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.d1, "field 'viewIcon'", ImageView.class)});
+        target.viewIcon = Utils.listFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(source, R.id.d9, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.ei, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.dy, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.f4, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.dp, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.eh, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.dw, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.eg, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.dq, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.ep, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.ew, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.d1, "field 'viewIcon'", ImageView.class)});
         // Ten dividers. Indexes 0 to 4 and 6 to 9 follow viewClick's row order. Index 5 is the ads
         // divider (js) rather than a how-to-use one, and there is no about entry.
-        target.viewBackgroundColor = ViewFinder.listOf(new View[]{
-                ViewFinder.findRequiredView(source, R.id.jy,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.jv,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.k1,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.jt,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.jx,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.js,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.jw,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.ju,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.jz,"field 'viewBackgroundColor'"),
-                ViewFinder.findRequiredView(source, R.id.k0,"field 'viewBackgroundColor'")});
+        target.viewBackgroundColor = Utils.listFilteringNull(new View[]{
+                Utils.findRequiredView(source, R.id.jy,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.jv,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.k1,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.jt,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.jx,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.js,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.jw,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.ju,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.jz,"field 'viewBackgroundColor'"),
+                Utils.findRequiredView(source, R.id.k0,"field 'viewBackgroundColor'")});
     }
 
     /**

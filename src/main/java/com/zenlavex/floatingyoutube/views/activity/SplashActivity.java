@@ -25,9 +25,9 @@ import com.zenlavex.floatingyoutube.R;
 import unnamed.AdHelper;
 import unnamed.AppLinks;
 import com.airbnb.lottie.value.LottieFrameInfo;
-import unnamed.LottieKeyPath;
-import unnamed.LottieProperty;
-import unnamed.LottieValueCallbackAdapter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
 import unnamed.SettingsPrefs;
 
 /**
@@ -70,9 +70,9 @@ public class SplashActivity extends BaseActivity {
 
         // "**" matches every layer. SRC_ATOP keeps each shape's alpha and replaces its color. A
         // color string Color.parseColor cannot read throws IllegalArgumentException.
-        lottieLogo.addValueCallback(new LottieKeyPath("**"),
+        lottieLogo.addValueCallback(new KeyPath("**"),
                 LottieProperty.COLOR_FILTER,
-                new LottieValueCallbackAdapter<ColorFilter>() {
+                new LottieValueCallback<ColorFilter>() {
                     @Override
                     public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
                         return new PorterDuffColorFilter(

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashActivity's views and sends clicks on both btnStart (au) and tvPolicyClick (p9) to
@@ -28,28 +28,28 @@ public class SplashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.au, "field 'btnStart' and method 'onClick'");
-        target.btnStart = ViewFinder.castView(view, R.id.au, "field 'btnStart'", Button.class);
+        view = Utils.findRequiredView(source, R.id.au, "field 'btnStart' and method 'onClick'");
+        target.btnStart = Utils.castView(view, R.id.au, "field 'btnStart'", Button.class);
         viewBtnStart = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.p9, "field 'tvPolicyClick' and method 'onClick'");
-        target.tvPolicyClick = ViewFinder.castView(view, R.id.p9, "field 'tvPolicyClick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.p9, "field 'tvPolicyClick' and method 'onClick'");
+        target.tvPolicyClick = Utils.castView(view, R.id.p9, "field 'tvPolicyClick'", TextView.class);
         viewPolicyClick = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvPolicy = ViewFinder.findRequiredViewAsType(source, R.id.p8, "field 'tvPolicy'", TextView.class);
-        target.llPolicy = ViewFinder.findRequiredViewAsType(source, R.id.ga, "field 'llPolicy'", LinearLayout.class);
-        target.rlBackgroundSplash = ViewFinder.findRequiredViewAsType(source, R.id.j8, "field 'rlBackgroundSplash'", RelativeLayout.class);
-        target.lottieLogo = ViewFinder.findRequiredViewAsType(source, R.id.gj, "field 'lottieLogo'", LottieAnimationView.class);
+        target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.p8, "field 'tvPolicy'", TextView.class);
+        target.llPolicy = Utils.findRequiredViewAsType(source, R.id.ga, "field 'llPolicy'", LinearLayout.class);
+        target.rlBackgroundSplash = Utils.findRequiredViewAsType(source, R.id.j8, "field 'rlBackgroundSplash'", RelativeLayout.class);
+        target.lottieLogo = Utils.findRequiredViewAsType(source, R.id.gj, "field 'lottieLogo'", LottieAnimationView.class);
     }
 
     /**

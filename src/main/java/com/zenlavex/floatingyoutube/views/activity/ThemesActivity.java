@@ -23,7 +23,7 @@ import com.zenlavex.floatingyoutube.models.ColorModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DarkThemeEvent;
 import unnamed.FeatureBadgeUtils;
 import unnamed.BillingHelper;
@@ -131,7 +131,7 @@ public class ThemesActivity extends BaseActivity {
     private void onDarkThemeToggled(CompoundButton btn, boolean checked) {
         Hawk.put("switch_dark_theme_", checked);
         updateThemeColors();
-        BusProvider.getInstance().post(new DarkThemeEvent());
+        EventBus.getDefault().post(new DarkThemeEvent());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ThemesActivity extends BaseActivity {
      */
     private void onPremiumUnlocked() {
         PremiumPurchasedEvent event = new PremiumPurchasedEvent();
-        BusProvider.getInstance().post(event);
+        EventBus.getDefault().post(event);
         updateLockVisibility();
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Hand-wired ButterKnife binding for ThemesActivity. Every field annotated in the activity must be
@@ -28,65 +28,65 @@ public class ThemesActivity_ViewBinding implements Unbinder {
 
     public ThemesActivity_ViewBinding(ThemesActivity target, View source) {
         this.target = target;
-        target.ivBackTheme = ViewFinder.findRequiredViewAsType(source, R.id.d_, "field 'ivBackTheme'", ImageView.class);
+        target.ivBackTheme = Utils.findRequiredViewAsType(source, R.id.d_, "field 'ivBackTheme'", ImageView.class);
         // One lookup serves both the field and the click handler. Its description names both for
         // the error message.
-        View rlBack = ViewFinder.findRequiredView(source, R.id.i_, "field 'rlBackTheme' and method 'onViewClicked'");
-        target.rlBackTheme = ViewFinder.castView(rlBack, R.id.i_, "field 'rlBackTheme'", RelativeLayout.class);
+        View rlBack = Utils.findRequiredView(source, R.id.i_, "field 'rlBackTheme' and method 'onViewClicked'");
+        target.rlBackTheme = Utils.castView(rlBack, R.id.i_, "field 'rlBackTheme'", RelativeLayout.class);
         viewBackTheme = rlBack;
         // The listener holds the activity through target until unbind clears it.
-        rlBack.setOnClickListener(new ViewClickListener() {
+        rlBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) { target.onViewClicked(p0); }
         });
-        target.tvChooseTheme = ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'tvChooseTheme'", TextView.class);
-        target.ivDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'ivDarkTheme'", ImageView.class);
-        target.rlBackgroundDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.id, "field 'rlBackgroundDarkTheme'", RelativeLayout.class);
-        target.imgNewsDarkTheme = ViewFinder.findRequiredView(source, R.id.cu, "field 'imgNewsDarkTheme'");
-        target.tvDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.oi, "field 'tvDarkTheme'", TextView.class);
-        target.switchDarkTheme = ViewFinder.findRequiredViewAsType(source, R.id.n5, "field 'switchDarkTheme'", SwitchCompat.class);
-        target.ivLockDarktheme = ViewFinder.findRequiredViewAsType(source, R.id.e0, "field 'ivLockDarktheme'", ImageView.class);
-        target.rlDividerDark = ViewFinder.findRequiredViewAsType(source, R.id.jt, "field 'rlDividerDark'", RelativeLayout.class);
-        View rlDark = ViewFinder.findRequiredView(source, R.id.jq, "field 'rlDarkTheme' and method 'onViewClicked'");
-        target.rlDarkTheme = ViewFinder.castView(rlDark, R.id.jq, "field 'rlDarkTheme'", RelativeLayout.class);
+        target.tvChooseTheme = Utils.findRequiredViewAsType(source, R.id.od, "field 'tvChooseTheme'", TextView.class);
+        target.ivDarkTheme = Utils.findRequiredViewAsType(source, R.id.dp, "field 'ivDarkTheme'", ImageView.class);
+        target.rlBackgroundDarkTheme = Utils.findRequiredViewAsType(source, R.id.id, "field 'rlBackgroundDarkTheme'", RelativeLayout.class);
+        target.imgNewsDarkTheme = Utils.findRequiredView(source, R.id.cu, "field 'imgNewsDarkTheme'");
+        target.tvDarkTheme = Utils.findRequiredViewAsType(source, R.id.oi, "field 'tvDarkTheme'", TextView.class);
+        target.switchDarkTheme = Utils.findRequiredViewAsType(source, R.id.n5, "field 'switchDarkTheme'", SwitchCompat.class);
+        target.ivLockDarktheme = Utils.findRequiredViewAsType(source, R.id.e0, "field 'ivLockDarktheme'", ImageView.class);
+        target.rlDividerDark = Utils.findRequiredViewAsType(source, R.id.jt, "field 'rlDividerDark'", RelativeLayout.class);
+        View rlDark = Utils.findRequiredView(source, R.id.jq, "field 'rlDarkTheme' and method 'onViewClicked'");
+        target.rlDarkTheme = Utils.castView(rlDark, R.id.jq, "field 'rlDarkTheme'", RelativeLayout.class);
         viewDarkTheme = rlDark;
-        rlDark.setOnClickListener(new ViewClickListener() {
+        rlDark.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) { target.onViewClicked(p0); }
         });
-        target.ivColor = ViewFinder.findRequiredViewAsType(source, R.id.dn, "field 'ivColor'", ImageView.class);
-        target.rlBackgroundColor = ViewFinder.findRequiredViewAsType(source, R.id.ic, "field 'rlBackgroundColor'", RelativeLayout.class);
-        target.tvColor = ViewFinder.findRequiredViewAsType(source, R.id.og, "field 'tvColor'", TextView.class);
-        View rlColor = ViewFinder.findRequiredView(source, R.id.ji, "field 'rlColor' and method 'onViewClicked'");
-        target.rlColor = ViewFinder.castView(rlColor, R.id.ji, "field 'rlColor'", RelativeLayout.class);
+        target.ivColor = Utils.findRequiredViewAsType(source, R.id.dn, "field 'ivColor'", ImageView.class);
+        target.rlBackgroundColor = Utils.findRequiredViewAsType(source, R.id.ic, "field 'rlBackgroundColor'", RelativeLayout.class);
+        target.tvColor = Utils.findRequiredViewAsType(source, R.id.og, "field 'tvColor'", TextView.class);
+        View rlColor = Utils.findRequiredView(source, R.id.ji, "field 'rlColor' and method 'onViewClicked'");
+        target.rlColor = Utils.castView(rlColor, R.id.ji, "field 'rlColor'", RelativeLayout.class);
         viewColor = rlColor;
-        rlColor.setOnClickListener(new ViewClickListener() {
+        rlColor.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) { target.onViewClicked(p0); }
         });
-        target.rlBackgroundTheme = ViewFinder.findRequiredViewAsType(source, R.id.j9, "field 'rlBackgroundTheme'", RelativeLayout.class);
-        target.ivChooseColor = ViewFinder.findRequiredViewAsType(source, R.id.df, "field 'ivChooseColor'", ImageView.class);
-        target.ivMoreColor = ViewFinder.findRequiredViewAsType(source, R.id.e7, "field 'ivMoreColor'", ImageView.class);
+        target.rlBackgroundTheme = Utils.findRequiredViewAsType(source, R.id.j9, "field 'rlBackgroundTheme'", RelativeLayout.class);
+        target.ivChooseColor = Utils.findRequiredViewAsType(source, R.id.df, "field 'ivChooseColor'", ImageView.class);
+        target.ivMoreColor = Utils.findRequiredViewAsType(source, R.id.e7, "field 'ivMoreColor'", ImageView.class);
         // The same ids appear again in grouped lists. These lists must match the @BindViews sets
         // so that updateThemeColors styles the same views.
-        target.viewClick = ViewFinder.findRequiredViews(new View[]{
-                ViewFinder.findRequiredView(source, R.id.jq, "field 'viewClick'"),
-                ViewFinder.findRequiredView(source, R.id.ji, "field 'viewClick'")});
-        target.viewBackgroundIcon = ViewFinder.findRequiredViews(new View[]{
-                ViewFinder.findRequiredView(source, R.id.id, "field 'viewBackgroundIcon'"),
-                ViewFinder.findRequiredView(source, R.id.ic, "field 'viewBackgroundIcon'")});
-        target.viewText = ViewFinder.findRequiredViews(new TextView[]{
-                ViewFinder.findRequiredViewAsType(source, R.id.od, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.oi, "field 'viewText'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.og, "field 'viewText'", TextView.class)});
+        target.viewClick = Utils.listFilteringNull(new View[]{
+                Utils.findRequiredView(source, R.id.jq, "field 'viewClick'"),
+                Utils.findRequiredView(source, R.id.ji, "field 'viewClick'")});
+        target.viewBackgroundIcon = Utils.listFilteringNull(new View[]{
+                Utils.findRequiredView(source, R.id.id, "field 'viewBackgroundIcon'"),
+                Utils.findRequiredView(source, R.id.ic, "field 'viewBackgroundIcon'")});
+        target.viewText = Utils.listFilteringNull(new TextView[]{
+                Utils.findRequiredViewAsType(source, R.id.od, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.oi, "field 'viewText'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.og, "field 'viewText'", TextView.class)});
         // The back icon is included, so it is tinted with the other icons. The back row itself is
         // not in viewClick and keeps its background.
-        target.viewIcon = ViewFinder.findRequiredViews(new ImageView[]{
-                ViewFinder.findRequiredViewAsType(source, R.id.d_, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.dp, "field 'viewIcon'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.dn, "field 'viewIcon'", ImageView.class)});
-        target.viewDivider = ViewFinder.findRequiredViews(new View[]{
-                ViewFinder.findRequiredView(source, R.id.jt, "field 'viewDivider'")});
+        target.viewIcon = Utils.listFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(source, R.id.d_, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.dp, "field 'viewIcon'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.dn, "field 'viewIcon'", ImageView.class)});
+        target.viewDivider = Utils.listFilteringNull(new View[]{
+                Utils.findRequiredView(source, R.id.jt, "field 'viewDivider'")});
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ColorAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ColorAdapter.ViewHolder target;
@@ -17,10 +17,10 @@ public class ColorAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ColorAdapter$ViewHolder_ViewBinding(ColorAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvNameColor = ViewFinder.findRequiredViewAsType(source, R.id.p1, "field 'tvNameColor'", TextView.class);
-    target.rlDivider = ViewFinder.findRequiredViewAsType(source, R.id.jr, "field 'rlDivider'", RelativeLayout.class);
-    target.ivSelectColor = ViewFinder.findRequiredViewAsType(source, R.id.et, "field 'ivSelectColor'", ImageView.class);
-    target.rlColor = ViewFinder.findRequiredViewAsType(source, R.id.ji, "field 'rlColor'", RelativeLayout.class);
+    target.tvNameColor = Utils.findRequiredViewAsType(source, R.id.p1, "field 'tvNameColor'", TextView.class);
+    target.rlDivider = Utils.findRequiredViewAsType(source, R.id.jr, "field 'rlDivider'", RelativeLayout.class);
+    target.ivSelectColor = Utils.findRequiredViewAsType(source, R.id.et, "field 'ivSelectColor'", ImageView.class);
+    target.rlColor = Utils.findRequiredViewAsType(source, R.id.ji, "field 'rlColor'", RelativeLayout.class);
   }
 
   @Override

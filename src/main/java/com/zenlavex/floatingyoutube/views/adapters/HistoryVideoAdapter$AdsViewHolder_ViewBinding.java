@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ad container by its id in the TYPE_ADS layout. unbind clears it and throws if called a
@@ -20,7 +20,7 @@ public class HistoryVideoAdapter$AdsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlAdsContainer = ViewFinder.findRequiredViewAsType(source, R.id.i1, "field 'rlAdsContainer'", RelativeLayout.class);
+    target.rlAdsContainer = Utils.findRequiredViewAsType(source, R.id.i1, "field 'rlAdsContainer'", RelativeLayout.class);
   }
 
   @Override

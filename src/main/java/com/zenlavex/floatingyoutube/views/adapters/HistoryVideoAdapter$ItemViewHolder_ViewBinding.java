@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HistoryVideoAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private HistoryVideoAdapter.ItemViewHolder target;
@@ -19,14 +19,14 @@ public class HistoryVideoAdapter$ItemViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvSizePlaylist = ViewFinder.findRequiredViewAsType(source, R.id.pr, "field 'tvSizePlaylist'", TextView.class);
-    target.llDetailPlaylist = ViewFinder.findRequiredViewAsType(source, R.id.g9, "field 'llDetailPlaylist'", LinearLayout.class);
-    target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.f5, "field 'ivThumb'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
-    target.tvChannelTitle = ViewFinder.findRequiredViewAsType(source, R.id.o_, "field 'tvChannelTitle'", TextView.class);
-    target.rlMore = ViewFinder.findRequiredViewAsType(source, R.id.kf, "field 'rlMore'", RelativeLayout.class);
-    target.ivMore = ViewFinder.findRequiredViewAsType(source, R.id.e6, "field 'ivMore'", ImageView.class);
-    target.rlBackgroundItemHistory = ViewFinder.findRequiredViewAsType(source, R.id.in, "field 'rlBackgroundItemHistory'", RelativeLayout.class);
+    target.tvSizePlaylist = Utils.findRequiredViewAsType(source, R.id.pr, "field 'tvSizePlaylist'", TextView.class);
+    target.llDetailPlaylist = Utils.findRequiredViewAsType(source, R.id.g9, "field 'llDetailPlaylist'", LinearLayout.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.f5, "field 'ivThumb'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
+    target.tvChannelTitle = Utils.findRequiredViewAsType(source, R.id.o_, "field 'tvChannelTitle'", TextView.class);
+    target.rlMore = Utils.findRequiredViewAsType(source, R.id.kf, "field 'rlMore'", RelativeLayout.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.e6, "field 'ivMore'", ImageView.class);
+    target.rlBackgroundItemHistory = Utils.findRequiredViewAsType(source, R.id.in, "field 'rlBackgroundItemHistory'", RelativeLayout.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.AdHelper;
 import unnamed.AddQueueEvent;
 import unnamed.AdViewUtils;
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ScreenUtils;
 import unnamed.ServiceUtils;
 import unnamed.SettingsPrefs;
@@ -205,7 +205,7 @@ public void onAdd() {
         AddQueueEvent event = new AddQueueEvent();
         event.setPlayAll(true);
         event.setVideo((VideoModel) object);
-        BusProvider.getInstance().post(event);
+        EventBus.getDefault().post(event);
         } else {
         Intent service = new Intent(context, PlayerService.class);
         service.putExtra("play_all", false);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LanguageAdapter$ViewHolder_ViewBinding implements Unbinder {
   private LanguageAdapter.ViewHolder target;
@@ -17,9 +17,9 @@ public class LanguageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LanguageAdapter$ViewHolder_ViewBinding(LanguageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvNameLanguage = ViewFinder.findRequiredViewAsType(source, R.id.p2, "field 'tvNameLanguage'", TextView.class);
-    target.rlDivider = ViewFinder.findRequiredViewAsType(source, R.id.jr, "field 'rlDivider'", RelativeLayout.class);
-    target.ivSelectLanguage = ViewFinder.findRequiredViewAsType(source, R.id.eu, "field 'ivSelectLanguage'", ImageView.class);
+    target.tvNameLanguage = Utils.findRequiredViewAsType(source, R.id.p2, "field 'tvNameLanguage'", TextView.class);
+    target.rlDivider = Utils.findRequiredViewAsType(source, R.id.jr, "field 'rlDivider'", RelativeLayout.class);
+    target.ivSelectLanguage = Utils.findRequiredViewAsType(source, R.id.eu, "field 'ivSelectLanguage'", ImageView.class);
   }
 
   @Override

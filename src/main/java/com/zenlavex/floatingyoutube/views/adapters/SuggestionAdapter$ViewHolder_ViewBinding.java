@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the text and arrow-icon fields of a suggestion row by id. unbind nulls them again.
@@ -20,8 +20,8 @@ public class SuggestionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvNameSuggest = ViewFinder.findRequiredViewAsType(source, R.id.p3, "field 'tvNameSuggest'", TextView.class);
-    target.ivGoToKeyword = ViewFinder.findRequiredViewAsType(source, R.id.ds, "field 'ivGoToKeyword'", ImageView.class);
+    target.tvNameSuggest = Utils.findRequiredViewAsType(source, R.id.p3, "field 'tvNameSuggest'", TextView.class);
+    target.ivGoToKeyword = Utils.findRequiredViewAsType(source, R.id.ds, "field 'ivGoToKeyword'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine ViewHolder fields by id. Each lookup is required, and the quoted text names the
@@ -25,15 +25,15 @@ public class VideoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlItemSelect = ViewFinder.findRequiredViewAsType(source, R.id.k_, "field 'rlItemSelect'", RelativeLayout.class);
-    target.ivPlaying = ViewFinder.findRequiredViewAsType(source, R.id.ef, "field 'ivPlaying'", ImageView.class);
-    target.ivChangePosition = ViewFinder.findRequiredViewAsType(source, R.id.de, "field 'ivChangePosition'", ImageView.class);
-    target.ivThumb = ViewFinder.findRequiredViewAsType(source, R.id.f5, "field 'ivThumb'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
-    target.tvChannelTitle = ViewFinder.findRequiredViewAsType(source, R.id.o_, "field 'tvChannelTitle'", TextView.class);
-    target.ivMore = ViewFinder.findRequiredViewAsType(source, R.id.e6, "field 'ivMore'", ImageView.class);
-    target.rlMore = ViewFinder.findRequiredViewAsType(source, R.id.kf, "field 'rlMore'", RelativeLayout.class);
-    target.rlBackgroundItem = ViewFinder.findRequiredViewAsType(source, R.id.im, "field 'rlBackgroundItem'", RelativeLayout.class);
+    target.rlItemSelect = Utils.findRequiredViewAsType(source, R.id.k_, "field 'rlItemSelect'", RelativeLayout.class);
+    target.ivPlaying = Utils.findRequiredViewAsType(source, R.id.ef, "field 'ivPlaying'", ImageView.class);
+    target.ivChangePosition = Utils.findRequiredViewAsType(source, R.id.de, "field 'ivChangePosition'", ImageView.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.f5, "field 'ivThumb'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
+    target.tvChannelTitle = Utils.findRequiredViewAsType(source, R.id.o_, "field 'tvChannelTitle'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.e6, "field 'ivMore'", ImageView.class);
+    target.rlMore = Utils.findRequiredViewAsType(source, R.id.kf, "field 'rlMore'", RelativeLayout.class);
+    target.rlBackgroundItem = Utils.findRequiredViewAsType(source, R.id.im, "field 'rlBackgroundItem'", RelativeLayout.class);
   }
 
   /**

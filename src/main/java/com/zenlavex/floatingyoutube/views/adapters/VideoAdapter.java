@@ -27,7 +27,7 @@ import com.zenlavex.floatingyoutube.views.custom.PopupMoreService;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MoveVideoEvent;
 import unnamed.ScreenUtils;
 import unnamed.SettingsPrefs;
@@ -184,7 +184,7 @@ public class VideoAdapter
     notifyItemMoved(fromPosition, toPosition);
     MoveVideoEvent moveVideoEvent = new MoveVideoEvent();
     moveVideoEvent.setPosition(selectedPosition);
-    BusProvider.getInstance().post(moveVideoEvent);
+    EventBus.getDefault().post(moveVideoEvent);
     return true;
   }
 
@@ -207,7 +207,7 @@ public class VideoAdapter
     }
     MoveVideoEvent moveVideoEvent = new MoveVideoEvent();
     moveVideoEvent.setPosition(selectedPosition);
-    BusProvider.getInstance().post(moveVideoEvent);
+    EventBus.getDefault().post(moveVideoEvent);
   }
 
   public void setOnVideoClickListener(OnVideoClickListener listener) {

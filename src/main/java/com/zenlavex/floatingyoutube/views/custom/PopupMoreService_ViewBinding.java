@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's three views and sends clicks on the remove row to onViewClicked.
@@ -27,18 +27,18 @@ public class PopupMoreService_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRemove = ViewFinder.findRequiredViewAsType(source, R.id.pl, "field 'tvRemove'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ko, "field 'rlRemove' and method 'onViewClicked'");
-    target.rlRemove = ViewFinder.castView(view, R.id.ko, "field 'rlRemove'", RelativeLayout.class);
+    target.tvRemove = Utils.findRequiredViewAsType(source, R.id.pl, "field 'tvRemove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ko, "field 'rlRemove' and method 'onViewClicked'");
+    target.rlRemove = Utils.castView(view, R.id.ko, "field 'rlRemove'", RelativeLayout.class);
     // This view is kept so unbind can detach its click listener after the target's fields are
     // nulled.
     rlRemoveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlBackgroundPopupMoreService = ViewFinder.findRequiredViewAsType(source, R.id.iw, "field 'rlBackgroundPopupMoreService'", LinearLayout.class);
+    target.rlBackgroundPopupMoreService = Utils.findRequiredViewAsType(source, R.id.iw, "field 'rlBackgroundPopupMoreService'", LinearLayout.class);
   }
 
   /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five fields and sends clicks on the add and remove rows to the single onViewClicked,
@@ -33,25 +33,25 @@ public class PopupMoreVideo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAdd = ViewFinder.findRequiredViewAsType(source, R.id.o4, "field 'tvAdd'", TextView.class);
-    target.tvRemove = ViewFinder.findRequiredViewAsType(source, R.id.pl, "field 'tvRemove'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.hz, "field 'rlAdd' and method 'onViewClicked'");
-    target.rlAdd = ViewFinder.castView(view, R.id.hz, "field 'rlAdd'", RelativeLayout.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.o4, "field 'tvAdd'", TextView.class);
+    target.tvRemove = Utils.findRequiredViewAsType(source, R.id.pl, "field 'tvRemove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hz, "field 'rlAdd' and method 'onViewClicked'");
+    target.rlAdd = Utils.castView(view, R.id.hz, "field 'rlAdd'", RelativeLayout.class);
     rlAddView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ko, "field 'rlRemove' and method 'onViewClicked'");
-    target.rlRemove = ViewFinder.castView(view, R.id.ko, "field 'rlRemove'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ko, "field 'rlRemove' and method 'onViewClicked'");
+    target.rlRemove = Utils.castView(view, R.id.ko, "field 'rlRemove'", RelativeLayout.class);
     rlRemoveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlBackgroundPopupMore = ViewFinder.findRequiredViewAsType(source, R.id.iv, "field 'rlBackgroundPopupMore'", LinearLayout.class);
+    target.rlBackgroundPopupMore = Utils.findRequiredViewAsType(source, R.id.iv, "field 'rlBackgroundPopupMore'", LinearLayout.class);
   }
 
   /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ten PopupTimer fields. Seven of them are clickable, and all seven send clicks to
@@ -51,68 +51,68 @@ public class PopupTimer_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once, cast to its field type, stored, and given a forwarder
     // to onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.nw, "field 'tv15Minute' and method 'onViewClicked'");
-    target.tv15Minute = ViewFinder.castView(view, R.id.nw, "field 'tv15Minute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nw, "field 'tv15Minute' and method 'onViewClicked'");
+    target.tv15Minute = Utils.castView(view, R.id.nw, "field 'tv15Minute'", TextView.class);
     tv15MinuteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.o0, "field 'tv30Minute' and method 'onViewClicked'");
-    target.tv30Minute = ViewFinder.castView(view, R.id.o0, "field 'tv30Minute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.o0, "field 'tv30Minute' and method 'onViewClicked'");
+    target.tv30Minute = Utils.castView(view, R.id.o0, "field 'tv30Minute'", TextView.class);
     tv30MinuteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nx, "field 'tv1Hour' and method 'onViewClicked'");
-    target.tv1Hour = ViewFinder.castView(view, R.id.nx, "field 'tv1Hour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nx, "field 'tv1Hour' and method 'onViewClicked'");
+    target.tv1Hour = Utils.castView(view, R.id.nx, "field 'tv1Hour'", TextView.class);
     tv1HourView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nz, "field 'tv2Hour' and method 'onViewClicked'");
-    target.tv2Hour = ViewFinder.castView(view, R.id.nz, "field 'tv2Hour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nz, "field 'tv2Hour' and method 'onViewClicked'");
+    target.tv2Hour = Utils.castView(view, R.id.nz, "field 'tv2Hour'", TextView.class);
     tv2HourView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.o1, "field 'tv5Hour' and method 'onViewClicked'");
-    target.tv5Hour = ViewFinder.castView(view, R.id.o1, "field 'tv5Hour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.o1, "field 'tv5Hour' and method 'onViewClicked'");
+    target.tv5Hour = Utils.castView(view, R.id.o1, "field 'tv5Hour'", TextView.class);
     tv5HourView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qe, "field 'tvTurnOff' and method 'onViewClicked'");
-    target.tvTurnOff = ViewFinder.castView(view, R.id.qe, "field 'tvTurnOff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.qe, "field 'tvTurnOff' and method 'onViewClicked'");
+    target.tvTurnOff = Utils.castView(view, R.id.qe, "field 'tvTurnOff'", TextView.class);
     tvTurnOffView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.jo, "field 'rlContainerPopupTimer' and method 'onViewClicked'");
-    target.rlContainerPopupTimer = ViewFinder.castView(view, R.id.jo, "field 'rlContainerPopupTimer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.jo, "field 'rlContainerPopupTimer' and method 'onViewClicked'");
+    target.rlContainerPopupTimer = Utils.castView(view, R.id.jo, "field 'rlContainerPopupTimer'", RelativeLayout.class);
     rlContainerPopupTimerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The title, divider and background are only styled, never clicked, so no view is kept for
     // them.
-    target.tvTitleTimer = ViewFinder.findRequiredViewAsType(source, R.id.qc, "field 'tvTitleTimer'", TextView.class);
+    target.tvTitleTimer = Utils.findRequiredViewAsType(source, R.id.qc, "field 'tvTitleTimer'", TextView.class);
     // dividerTimer is declared as a plain View, so it needs no cast.
-    target.dividerTimer = ViewFinder.findRequiredView(source, R.id.by, "field 'dividerTimer'");
-    target.llBackgroundTimer = ViewFinder.findRequiredViewAsType(source, R.id.g2, "field 'llBackgroundTimer'", LinearLayout.class);
+    target.dividerTimer = Utils.findRequiredView(source, R.id.by, "field 'dividerTimer'");
+    target.llBackgroundTimer = Utils.findRequiredViewAsType(source, R.id.g2, "field 'llBackgroundTimer'", LinearLayout.class);
   }
 
   /**

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AboutDialog's views and click handler from source, and releases them in unbind.
@@ -24,23 +24,23 @@ public class AboutDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.qg, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.qg, "field 'tvVersion'", TextView.class);
         // One lookup serves both the field and the click listener. The view is kept so unbind can
         // detach it.
-        view = ViewFinder.findRequiredView(source, R.id.ob, "field 'tvCheckUpdate' and method 'onViewClicked'");
-        target.tvCheckUpdate = ViewFinder.castView(view, R.id.ob, "field 'tvCheckUpdate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ob, "field 'tvCheckUpdate' and method 'onViewClicked'");
+        target.tvCheckUpdate = Utils.castView(view, R.id.ob, "field 'tvCheckUpdate'", TextView.class);
         viewCheckUpdate = view;
         // The listener captures target, so the view holds the dialog until unbind removes it.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
-        target.tvAllRight = ViewFinder.findRequiredViewAsType(source, R.id.o6, "field 'tvAllRight'", TextView.class);
-        target.llBackgroundDialogAbout = ViewFinder.findRequiredViewAsType(source, R.id.fy, "field 'llBackgroundDialogAbout'", LinearLayout.class);
-        target.ivLogo = ViewFinder.findRequiredViewAsType(source, R.id.e2, "field 'ivLogo'", ImageView.class);
-        target.tvAppName = ViewFinder.findRequiredViewAsType(source, R.id.o7, "field 'tvAppName'", TextView.class);
+        target.tvAllRight = Utils.findRequiredViewAsType(source, R.id.o6, "field 'tvAllRight'", TextView.class);
+        target.llBackgroundDialogAbout = Utils.findRequiredViewAsType(source, R.id.fy, "field 'llBackgroundDialogAbout'", LinearLayout.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.e2, "field 'ivLogo'", ImageView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(source, R.id.o7, "field 'tvAppName'", TextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both theme rows to onViewClicked, and binds the two image views without listeners.
@@ -24,28 +24,28 @@ public class ChooseThemeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.ge, "field 'llThemeLight' and method 'onViewClicked'");
-        target.llThemeLight = ViewFinder.castView(view, R.id.ge, "field 'llThemeLight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ge, "field 'llThemeLight' and method 'onViewClicked'");
+        target.llThemeLight = Utils.castView(view, R.id.ge, "field 'llThemeLight'", LinearLayout.class);
         viewThemeLight = view;
         // Both rows pass the clicked view, so onViewClicked tells them apart by its id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.gd, "field 'llThemeDark' and method 'onViewClicked'");
-        target.llThemeDark = ViewFinder.castView(view, R.id.gd, "field 'llThemeDark'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.gd, "field 'llThemeDark' and method 'onViewClicked'");
+        target.llThemeDark = Utils.castView(view, R.id.gd, "field 'llThemeDark'", LinearLayout.class);
         viewThemeDark = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // The image views are looked up by type only and get no click handling.
-        target.ivThemeLight = ViewFinder.findRequiredViewAsType(source, R.id.f3, "field 'ivThemeLight'", ImageView.class);
-        target.ivThemeDark = ViewFinder.findRequiredViewAsType(source, R.id.f2, "field 'ivThemeDark'", ImageView.class);
+        target.ivThemeLight = Utils.findRequiredViewAsType(source, R.id.f3, "field 'ivThemeLight'", ImageView.class);
+        target.ivThemeDark = Utils.findRequiredViewAsType(source, R.id.f2, "field 'ivThemeDark'", ImageView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the confirmation dialog's buttons, title and background, wiring both buttons to
@@ -27,27 +27,27 @@ public class ClearHistoryDialog_ViewBinding implements Unbinder {
         View view;
         // The no button is looked up once for both the field and the listener. The view is kept so
         // unbind can detach it.
-        view = ViewFinder.findRequiredView(source, R.id.ar, "field 'btnNoClear' and method 'onViewClicked'");
-        target.btnNoClear = ViewFinder.castView(view, R.id.ar, "field 'btnNoClear'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ar, "field 'btnNoClear' and method 'onViewClicked'");
+        target.btnNoClear = Utils.castView(view, R.id.ar, "field 'btnNoClear'", TextView.class);
         viewNoClear = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.av, "field 'btnYesClear' and method 'onViewClicked'");
-        target.btnYesClear = ViewFinder.castView(view, R.id.av, "field 'btnYesClear'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.av, "field 'btnYesClear' and method 'onViewClicked'");
+        target.btnYesClear = Utils.castView(view, R.id.av, "field 'btnYesClear'", TextView.class);
         viewYesClear = view;
         // Same handler as the no button; onViewClicked picks the action by view id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvTitleClear = ViewFinder.findRequiredViewAsType(source, R.id.q_, "field 'tvTitleClear'", TextView.class);
-        target.rlBackgroundDialogClear = ViewFinder.findRequiredViewAsType(source, R.id.fh, "field 'rlBackgroundDialogClear'", RelativeLayout.class);
+        target.tvTitleClear = Utils.findRequiredViewAsType(source, R.id.q_, "field 'tvTitleClear'", TextView.class);
+        target.rlBackgroundDialogClear = Utils.findRequiredViewAsType(source, R.id.fh, "field 'rlBackgroundDialogClear'", RelativeLayout.class);
     }
 
     @Override

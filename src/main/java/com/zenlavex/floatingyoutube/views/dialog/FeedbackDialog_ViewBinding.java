@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the feedback views and routes the send and later clicks to onViewClicked.
@@ -27,31 +27,31 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
 
         View view;
         // The title and text field are plain lookups; only send and later get listeners.
-        target.tvFeedbackTitle = ViewFinder.findRequiredViewAsType(source, R.id.op, "field 'tvFeedbackTitle'", TextView.class);
-        target.edtFeedback = ViewFinder.findRequiredViewAsType(source, R.id.c0, "field 'edtFeedback'", EditText.class);
+        target.tvFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.op, "field 'tvFeedbackTitle'", TextView.class);
+        target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.c0, "field 'edtFeedback'", EditText.class);
         // The send view is looked up once for the field and the listener. It is kept so unbind can
         // detach it.
-        view = ViewFinder.findRequiredView(source, R.id.po, "field 'tvSend' and method 'onViewClicked'");
-        target.tvSend = ViewFinder.castView(view, R.id.po, "field 'tvSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.po, "field 'tvSend' and method 'onViewClicked'");
+        target.tvSend = Utils.castView(view, R.id.po, "field 'tvSend'", TextView.class);
         viewSend = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // Later shares the same handler; onViewClicked chooses the action by view id.
-        view = ViewFinder.findRequiredView(source, R.id.ov, "field 'tvLater' and method 'onViewClicked'");
-        target.tvLater = ViewFinder.castView(view, R.id.ov, "field 'tvLater'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ov, "field 'tvLater' and method 'onViewClicked'");
+        target.tvLater = Utils.castView(view, R.id.ov, "field 'tvLater'", TextView.class);
         viewLater = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llBackgroundFeedback = ViewFinder.findRequiredViewAsType(source, R.id.g0, "field 'llBackgroundFeedback'", LinearLayout.class);
-        target.ivFeedback = ViewFinder.findRequiredViewAsType(source, R.id.dq, "field 'ivFeedback'", ImageView.class);
+        target.llBackgroundFeedback = Utils.findRequiredViewAsType(source, R.id.g0, "field 'llBackgroundFeedback'", LinearLayout.class);
+        target.ivFeedback = Utils.findRequiredViewAsType(source, R.id.dq, "field 'ivFeedback'", ImageView.class);
     }
 
     @Override

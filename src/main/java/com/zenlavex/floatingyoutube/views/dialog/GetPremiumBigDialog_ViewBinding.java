@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects GetPremiumBigDialog's fields, click handling and price strings to the views under
@@ -42,65 +42,65 @@ public class GetPremiumBigDialog_ViewBinding implements Unbinder {
         View view;
         // Clickable views are also kept here so unbind can detach their listeners after the
         // dialog's fields are cleared.
-        view = ViewFinder.findRequiredView(source, R.id.i5, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = ViewFinder.castView(view, R.id.i5, "field 'ivBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.i5, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.i5, "field 'ivBack'", RelativeLayout.class);
         backView = view;
         // All five clickable views forward to the single onViewClicked(View), which tells them
         // apart by id, so the ids here and in its switch must match.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ny, "field 'tv1Month' and method 'onViewClicked'");
-        target.tv1Month = ViewFinder.castView(view, R.id.ny, "field 'tv1Month'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ny, "field 'tv1Month' and method 'onViewClicked'");
+        target.tv1Month = Utils.castView(view, R.id.ny, "field 'tv1Month'", TextView.class);
         oneMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.nv, "field 'tv12Month' and method 'onViewClicked'");
-        target.tv12Month = ViewFinder.castView(view, R.id.nv, "field 'tv12Month'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.nv, "field 'tv12Month' and method 'onViewClicked'");
+        target.tv12Month = Utils.castView(view, R.id.nv, "field 'tv12Month'", TextView.class);
         twelveMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.pv, "field 'tvStartFreeTrial' and method 'onViewClicked'");
-        target.tvStartFreeTrial = ViewFinder.castView(view, R.id.pv, "field 'tvStartFreeTrial'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pv, "field 'tvStartFreeTrial' and method 'onViewClicked'");
+        target.tvStartFreeTrial = Utils.castView(view, R.id.pv, "field 'tvStartFreeTrial'", TextView.class);
         startFreeTrialView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.qh, "field 'tvWatchAds' and method 'onViewClicked'");
-        target.tvWatchAds = ViewFinder.castView(view, R.id.qh, "field 'tvWatchAds'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.qh, "field 'tvWatchAds' and method 'onViewClicked'");
+        target.tvWatchAds = Utils.castView(view, R.id.qh, "field 'tvWatchAds'", TextView.class);
         watchAdsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views are display-only and get no listener.
-        target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.hh, "field 'pbLoading'", ProgressBar.class);
-        target.tvPremium = ViewFinder.findRequiredViewAsType(source, R.id.pb, "field 'tvPremium'", TextView.class);
-        target.rlBackgroundGetPremium = ViewFinder.findRequiredViewAsType(source, R.id.ij, "field 'rlBackgroundGetPremium'", RelativeLayout.class);
-        target.ivBackPremium = ViewFinder.findRequiredViewAsType(source, R.id.d6, "field 'ivBackPremium'", ImageView.class);
-        target.tvUnlimit = ViewFinder.findRequiredViewAsType(source, R.id.qf, "field 'tvUnlimit'", TextView.class);
-        target.tvRemoveAds = ViewFinder.findRequiredViewAsType(source, R.id.pm, "field 'tvRemoveAds'", TextView.class);
-        target.tvPlayDarkScreen = ViewFinder.findRequiredViewAsType(source, R.id.p7, "field 'tvPlayDarkScreen'", TextView.class);
-        target.ivUnlimit = ViewFinder.findRequiredViewAsType(source, R.id.fe, "field 'ivUnlimit'", ImageView.class);
-        target.ivRemoveAds = ViewFinder.findRequiredViewAsType(source, R.id.eq, "field 'ivRemoveAds'", ImageView.class);
-        target.ivDarkScreen = ViewFinder.findRequiredViewAsType(source, 2131230894, "field 'ivDarkScreen'", ImageView.class);
-        target.ivVip = ViewFinder.findRequiredViewAsType(source, R.id.ff, "field 'ivVip'", ImageView.class);
+        target.pbLoading = Utils.findRequiredViewAsType(source, R.id.hh, "field 'pbLoading'", ProgressBar.class);
+        target.tvPremium = Utils.findRequiredViewAsType(source, R.id.pb, "field 'tvPremium'", TextView.class);
+        target.rlBackgroundGetPremium = Utils.findRequiredViewAsType(source, R.id.ij, "field 'rlBackgroundGetPremium'", RelativeLayout.class);
+        target.ivBackPremium = Utils.findRequiredViewAsType(source, R.id.d6, "field 'ivBackPremium'", ImageView.class);
+        target.tvUnlimit = Utils.findRequiredViewAsType(source, R.id.qf, "field 'tvUnlimit'", TextView.class);
+        target.tvRemoveAds = Utils.findRequiredViewAsType(source, R.id.pm, "field 'tvRemoveAds'", TextView.class);
+        target.tvPlayDarkScreen = Utils.findRequiredViewAsType(source, R.id.p7, "field 'tvPlayDarkScreen'", TextView.class);
+        target.ivUnlimit = Utils.findRequiredViewAsType(source, R.id.fe, "field 'ivUnlimit'", ImageView.class);
+        target.ivRemoveAds = Utils.findRequiredViewAsType(source, R.id.eq, "field 'ivRemoveAds'", ImageView.class);
+        target.ivDarkScreen = Utils.findRequiredViewAsType(source, 2131230894, "field 'ivDarkScreen'", ImageView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.ff, "field 'ivVip'", ImageView.class);
         // Strings come from the resources of the source view's context, so they follow that
         // context's configuration.
         Context context = source.getContext();

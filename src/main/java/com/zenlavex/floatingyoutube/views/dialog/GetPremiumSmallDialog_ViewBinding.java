@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects GetPremiumSmallDialog's fields, its free-trial click and the after-trial price string
@@ -27,29 +27,29 @@ public class GetPremiumSmallDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.pv, "field 'tvStartFreeTrial' and method 'onViewClicked'");
-        target.tvStartFreeTrial = ViewFinder.castView(view, R.id.pv, "field 'tvStartFreeTrial'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pv, "field 'tvStartFreeTrial' and method 'onViewClicked'");
+        target.tvStartFreeTrial = Utils.castView(view, R.id.pv, "field 'tvStartFreeTrial'", TextView.class);
         startFreeTrialView = view;
         // The free-trial view is the only one with a click handler. It calls the no-argument
         // onViewClicked, so the clicked view is not passed on.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
         // The remaining views are display-only and are only assigned.
-        target.tvAfterTrial = ViewFinder.findRequiredViewAsType(source, R.id.o5, "field 'tvAfterTrial'", TextView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
-        target.llTop = ViewFinder.findRequiredViewAsType(source, R.id.gh, "field 'llTop'", LinearLayout.class);
-        target.ivTickOne = ViewFinder.findRequiredViewAsType(source, R.id.f7, "field 'ivTickOne'", ImageView.class);
-        target.tvTickOne = ViewFinder.findRequiredViewAsType(source, R.id.q3, "field 'tvTickOne'", TextView.class);
-        target.ivTickTwo = ViewFinder.findRequiredViewAsType(source, R.id.f9, "field 'ivTickTwo'", ImageView.class);
-        target.tvTickTwo = ViewFinder.findRequiredViewAsType(source, R.id.q5, "field 'tvTickTwo'", TextView.class);
-        target.ivTickThree = ViewFinder.findRequiredViewAsType(source, R.id.f8, "field 'ivTickThree'", ImageView.class);
-        target.tvTickThree = ViewFinder.findRequiredViewAsType(source, R.id.q4, "field 'tvTickThree'", TextView.class);
-        target.llBottom = ViewFinder.findRequiredViewAsType(source, R.id.g3, "field 'llBottom'", LinearLayout.class);
-        target.ivVip = ViewFinder.findRequiredViewAsType(source, R.id.ff, "field 'ivVip'", ImageView.class);
+        target.tvAfterTrial = Utils.findRequiredViewAsType(source, R.id.o5, "field 'tvAfterTrial'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.gh, "field 'llTop'", LinearLayout.class);
+        target.ivTickOne = Utils.findRequiredViewAsType(source, R.id.f7, "field 'ivTickOne'", ImageView.class);
+        target.tvTickOne = Utils.findRequiredViewAsType(source, R.id.q3, "field 'tvTickOne'", TextView.class);
+        target.ivTickTwo = Utils.findRequiredViewAsType(source, R.id.f9, "field 'ivTickTwo'", ImageView.class);
+        target.tvTickTwo = Utils.findRequiredViewAsType(source, R.id.q5, "field 'tvTickTwo'", TextView.class);
+        target.ivTickThree = Utils.findRequiredViewAsType(source, R.id.f8, "field 'ivTickThree'", ImageView.class);
+        target.tvTickThree = Utils.findRequiredViewAsType(source, R.id.q4, "field 'tvTickThree'", TextView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.g3, "field 'llBottom'", LinearLayout.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.ff, "field 'ivVip'", ImageView.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         // The format string is read from the source view's context resources, like the bound

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects HowToUseDialog's fields and its two click handlers to views under source.
@@ -28,24 +28,24 @@ public class HowToUseDialog_ViewBinding implements Unbinder {
         View view;
         // The close view and the how-to-use view both forward to onViewClicked(View), which tells
         // them apart by id, so the ids must match its switch.
-        view = ViewFinder.findRequiredView(source, R.id.ao, "field 'btnClose' and method 'onViewClicked'");
-        target.btnClose = ViewFinder.castView(view, R.id.ao, "field 'btnClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ao, "field 'btnClose' and method 'onViewClicked'");
+        target.btnClose = Utils.castView(view, R.id.ao, "field 'btnClose'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These four views are display-only and get no listener.
-        target.tvNotFound = ViewFinder.findRequiredViewAsType(source, R.id.p5, "field 'tvNotFound'", TextView.class);
-        target.tvLinkWrong = ViewFinder.findRequiredViewAsType(source, R.id.ox, "field 'tvLinkWrong'", TextView.class);
-        target.ivHand = ViewFinder.findRequiredViewAsType(source, R.id.dt, "field 'ivHand'", ImageView.class);
-        target.textView2 = ViewFinder.findRequiredViewAsType(source, R.id.nd, "field 'textView2'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.aq, "field 'btnHowToUse' and method 'onViewClicked'");
-        target.btnHowToUse = ViewFinder.castView(view, R.id.aq, "field 'btnHowToUse'", Button.class);
+        target.tvNotFound = Utils.findRequiredViewAsType(source, R.id.p5, "field 'tvNotFound'", TextView.class);
+        target.tvLinkWrong = Utils.findRequiredViewAsType(source, R.id.ox, "field 'tvLinkWrong'", TextView.class);
+        target.ivHand = Utils.findRequiredViewAsType(source, R.id.dt, "field 'ivHand'", ImageView.class);
+        target.textView2 = Utils.findRequiredViewAsType(source, R.id.nd, "field 'textView2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.aq, "field 'btnHowToUse' and method 'onViewClicked'");
+        target.btnHowToUse = Utils.castView(view, R.id.aq, "field 'btnHowToUse'", Button.class);
         howToUseView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

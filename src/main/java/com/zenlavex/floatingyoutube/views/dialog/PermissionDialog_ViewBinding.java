@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects PermissionDialog's fields and its allow click to views under source.
@@ -26,20 +26,20 @@ public class PermissionDialog_ViewBinding implements Unbinder {
 
         View view;
         // The allow view is the only clickable one. It forwards to the no-argument onViewClicked.
-        view = ViewFinder.findRequiredView(source, R.id.i3, "field 'rlAllowPermission' and method 'onViewClicked'");
-        target.rlAllowPermission = ViewFinder.castView(view, R.id.i3, "field 'rlAllowPermission'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.i3, "field 'rlAllowPermission' and method 'onViewClicked'");
+        target.rlAllowPermission = Utils.castView(view, R.id.i3, "field 'rlAllowPermission'", RelativeLayout.class);
         allowPermissionView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
         // These views are display-only and get no listener.
-        target.tvTitlePermission = ViewFinder.findRequiredViewAsType(source, R.id.qa, "field 'tvTitlePermission'", TextView.class);
-        target.tvDetailPermission = ViewFinder.findRequiredViewAsType(source, R.id.ol, "field 'tvDetailPermission'", TextView.class);
-        target.rlBackgroundPermission = ViewFinder.findRequiredViewAsType(source, R.id.is, "field 'rlBackgroundPermission'", LinearLayout.class);
-        target.ivPermission = ViewFinder.findRequiredViewAsType(source, R.id.ec, "field 'ivPermission'", ImageView.class);
+        target.tvTitlePermission = Utils.findRequiredViewAsType(source, R.id.qa, "field 'tvTitlePermission'", TextView.class);
+        target.tvDetailPermission = Utils.findRequiredViewAsType(source, R.id.ol, "field 'tvDetailPermission'", TextView.class);
+        target.rlBackgroundPermission = Utils.findRequiredViewAsType(source, R.id.is, "field 'rlBackgroundPermission'", LinearLayout.class);
+        target.ivPermission = Utils.findRequiredViewAsType(source, R.id.ec, "field 'ivPermission'", ImageView.class);
     }
 
     @Override

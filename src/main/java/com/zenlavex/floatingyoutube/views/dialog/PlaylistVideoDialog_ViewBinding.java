@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the playlist dialog's views by id and wires the play-all click. unbind() reverses this and
@@ -27,22 +27,22 @@ public class PlaylistVideoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitlePlaylist = ViewFinder.findViewAsType(source, R.id.qb, "field 'tvTitlePlaylist'", TextView.class);
-    target.tvChannelTitlePlaylist = ViewFinder.findViewAsType(source, R.id.oa, "field 'tvChannelTitlePlaylist'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ed, "field 'ivPlayAll' and method 'onViewClicked'");
-    target.ivPlayAll = ViewFinder.castView(view, R.id.ed, "field 'ivPlayAll'", ImageView.class);
+    target.tvTitlePlaylist = Utils.findOptionalViewAsType(source, R.id.qb, "field 'tvTitlePlaylist'", TextView.class);
+    target.tvChannelTitlePlaylist = Utils.findOptionalViewAsType(source, R.id.oa, "field 'tvChannelTitlePlaylist'", TextView.class);
+    view = source.findViewById(R.id.ed);
+    target.ivPlayAll = Utils.castView(view, R.id.ed, "field 'ivPlayAll'", ImageView.class);
     // Kept so unbind() can still detach the click listener after the target's field has been
     // cleared.
     playAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvSizePlaylist = ViewFinder.findViewAsType(source, R.id.pr, "field 'tvSizePlaylist'", TextView.class);
-    target.rvPlaylist = ViewFinder.findViewAsType(source, R.id.ld, "field 'rvPlaylist'", RecyclerView.class);
-    target.llBackgroundDialogPlaylist = ViewFinder.findViewAsType(source, R.id.fz, "field 'llBackgroundDialogPlaylist'", LinearLayout.class);
+    target.tvSizePlaylist = Utils.findOptionalViewAsType(source, R.id.pr, "field 'tvSizePlaylist'", TextView.class);
+    target.rvPlaylist = Utils.findOptionalViewAsType(source, R.id.ld, "field 'rvPlaylist'", RecyclerView.class);
+    target.llBackgroundDialogPlaylist = Utils.findOptionalViewAsType(source, R.id.fz, "field 'llBackgroundDialogPlaylist'", LinearLayout.class);
   }
 
   @Override

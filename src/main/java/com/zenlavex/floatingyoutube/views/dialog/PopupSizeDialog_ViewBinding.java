@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ten fields. Both choose rows send clicks to the same onViewClicked, passing the clicked
@@ -27,29 +27,29 @@ public class PopupSizeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlContainerPopupSize = ViewFinder.findViewAsType(source, R.id.jn, "field 'rlContainerPopupSize'", LinearLayout.class);
-    target.tvPopupSizeTitle = ViewFinder.findViewAsType(source, R.id.pa, "field 'tvPopupSizeTitle'", TextView.class);
-    target.ivLarge = ViewFinder.findViewAsType(source, R.id.dz, "field 'ivLarge'", ImageView.class);
-    target.tvLarge = ViewFinder.findViewAsType(source, R.id.ou, "field 'tvLarge'", TextView.class);
-    target.ivChooseLarge = ViewFinder.findViewAsType(source, R.id.dg, "field 'ivChooseLarge'", ImageView.class);
-    target.ivSmall = ViewFinder.findViewAsType(source, R.id.ex, "field 'ivSmall'", ImageView.class);
-    target.tvSmall = ViewFinder.findViewAsType(source, R.id.pt, "field 'tvSmall'", TextView.class);
-    target.ivChooseSmall = ViewFinder.findViewAsType(source, R.id.dh, "field 'ivChooseSmall'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.g6, "field 'llChooseLarge' and method 'onViewClicked'");
-    target.llChooseLarge = ViewFinder.castView(view, R.id.g6, "field 'llChooseLarge'", LinearLayout.class);
+    target.rlContainerPopupSize = Utils.findOptionalViewAsType(source, R.id.jn, "field 'rlContainerPopupSize'", LinearLayout.class);
+    target.tvPopupSizeTitle = Utils.findOptionalViewAsType(source, R.id.pa, "field 'tvPopupSizeTitle'", TextView.class);
+    target.ivLarge = Utils.findOptionalViewAsType(source, R.id.dz, "field 'ivLarge'", ImageView.class);
+    target.tvLarge = Utils.findOptionalViewAsType(source, R.id.ou, "field 'tvLarge'", TextView.class);
+    target.ivChooseLarge = Utils.findOptionalViewAsType(source, R.id.dg, "field 'ivChooseLarge'", ImageView.class);
+    target.ivSmall = Utils.findOptionalViewAsType(source, R.id.ex, "field 'ivSmall'", ImageView.class);
+    target.tvSmall = Utils.findOptionalViewAsType(source, R.id.pt, "field 'tvSmall'", TextView.class);
+    target.ivChooseSmall = Utils.findOptionalViewAsType(source, R.id.dh, "field 'ivChooseSmall'", ImageView.class);
+    view = source.findViewById(R.id.g6);
+    target.llChooseLarge = Utils.castView(view, R.id.g6, "field 'llChooseLarge'", LinearLayout.class);
     // Kept so unbind() can detach this row's listener once the target field is nulled.
     chooseLargeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.g7, "field 'llChooseSmall' and method 'onViewClicked'");
-    target.llChooseSmall = ViewFinder.castView(view, R.id.g7, "field 'llChooseSmall'", LinearLayout.class);
+    view = source.findViewById(R.id.g7);
+    target.llChooseSmall = Utils.castView(view, R.id.g7, "field 'llChooseSmall'", LinearLayout.class);
     // Kept for the same reason as chooseLargeView.
     chooseSmallView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields, wires Continue, and reads priceInfoFormat from resources.
@@ -25,13 +25,13 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = ViewFinder.findViewAsType(source, R.id.bj, "field 'contentView'", ViewGroup.class);
-    target.tvPriceInfo = ViewFinder.findViewAsType(source, R.id.pc, "field 'tvPriceInfo'", TextView.class);
-    view = ViewFinder.findView(source, R.id.oh, "field 'tvContinue' and method 'onContinueClicked'");
-    target.tvContinue = ViewFinder.castView(view, R.id.oh, "field 'tvContinue'", TextView.class);
+    target.contentView = Utils.findOptionalViewAsType(source, R.id.bj, "field 'contentView'", ViewGroup.class);
+    target.tvPriceInfo = Utils.findOptionalViewAsType(source, R.id.pc, "field 'tvPriceInfo'", TextView.class);
+    view = source.findViewById(R.id.oh);
+    target.tvContinue = Utils.castView(view, R.id.oh, "field 'tvContinue'", TextView.class);
     // Kept so unbind() can detach the Continue listener.
     continueView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onContinueClicked();
@@ -39,26 +39,26 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     });
     // The list keeps the order of the ids below. R.id.pc is also bound to tvPriceInfo, so one view
     // sits in both fields.
-    target.textViewPros = ViewFinder.toList(new TextView[] {
-        ViewFinder.findViewAsType(source, R.id.q8, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.oj, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.o3, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.pc, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.pd, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.pe, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.pf, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.pg, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.ph, "field 'textViewPros'", TextView.class),
-        ViewFinder.findViewAsType(source, R.id.pi, "field 'textViewPros'", TextView.class)
+    target.textViewPros = Utils.listFilteringNull(new TextView[] {
+        Utils.findOptionalViewAsType(source, R.id.q8, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.oj, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.o3, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.pc, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.pd, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.pe, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.pf, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.pg, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.ph, "field 'textViewPros'", TextView.class),
+        Utils.findOptionalViewAsType(source, R.id.pi, "field 'textViewPros'", TextView.class)
     });
     // Six icons, in the order of the ids listed.
-    target.imageViewPros = ViewFinder.toList(new ImageView[] {
-        ViewFinder.findViewAsType(source, R.id.ej, "field 'imageViewPros'", ImageView.class),
-        ViewFinder.findViewAsType(source, R.id.ek, "field 'imageViewPros'", ImageView.class),
-        ViewFinder.findViewAsType(source, R.id.el, "field 'imageViewPros'", ImageView.class),
-        ViewFinder.findViewAsType(source, R.id.em, "field 'imageViewPros'", ImageView.class),
-        ViewFinder.findViewAsType(source, R.id.en, "field 'imageViewPros'", ImageView.class),
-        ViewFinder.findViewAsType(source, R.id.eo, "field 'imageViewPros'", ImageView.class)
+    target.imageViewPros = Utils.listFilteringNull(new ImageView[] {
+        Utils.findOptionalViewAsType(source, R.id.ej, "field 'imageViewPros'", ImageView.class),
+        Utils.findOptionalViewAsType(source, R.id.ek, "field 'imageViewPros'", ImageView.class),
+        Utils.findOptionalViewAsType(source, R.id.el, "field 'imageViewPros'", ImageView.class),
+        Utils.findOptionalViewAsType(source, R.id.em, "field 'imageViewPros'", ImageView.class),
+        Utils.findOptionalViewAsType(source, R.id.en, "field 'imageViewPros'", ImageView.class),
+        Utils.findOptionalViewAsType(source, R.id.eo, "field 'imageViewPros'", ImageView.class)
     });
     // The string comes from the source view's resources. unbind() does not clear priceInfoFormat.
     Context context = source.getContext();

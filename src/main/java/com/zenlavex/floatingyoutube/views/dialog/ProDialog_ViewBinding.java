@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires a ProDialog to the views under source and routes the skip and continue taps to its
@@ -32,66 +32,66 @@ public class ProDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.da, "field 'ivBackground'", ImageView.class);
-        target.tvAppName = ViewFinder.findRequiredViewAsType(source, R.id.o8, "field 'tvAppName'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.da, "field 'ivBackground'", ImageView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(source, R.id.o8, "field 'tvAppName'", TextView.class);
         // The skip view is fetched once and used both as the tvSkip field and as the click target.
         // The description names the field and handler it feeds.
-        view = ViewFinder.findRequiredView(source, R.id.ps, "field 'tvSkip' and method 'onLaterClicked'");
+        view = Utils.findRequiredView(source, R.id.ps, "field 'tvSkip' and method 'onLaterClicked'");
 
-        target.tvSkip = ViewFinder.castView(view, R.id.ps, "field 'tvSkip'", TextView.class);
+        target.tvSkip = Utils.castView(view, R.id.ps, "field 'tvSkip'", TextView.class);
         // Kept here rather than read back from target, because unbind nulls target.tvSkip before
         // detaching the listener.
         skipView = view;
         // The listener uses the constructor's target parameter, so it keeps reaching the dialog
         // until unbind removes it.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLaterClicked();
             }
         });
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.qp, "field 'viewpager'", LoopingViewPager.class);
-        target.rlViewPager = ViewFinder.findRequiredViewAsType(source, R.id.l9, "field 'rlViewPager'", RelativeLayout.class);
-        target.llRow1 = ViewFinder.findRequiredViewAsType(source, R.id.gb, "field 'llRow1'", LinearLayout.class);
-        target.llRow2 = ViewFinder.findRequiredViewAsType(source, R.id.gc, "field 'llRow2'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.qp, "field 'viewpager'", LoopingViewPager.class);
+        target.rlViewPager = Utils.findRequiredViewAsType(source, R.id.l9, "field 'rlViewPager'", RelativeLayout.class);
+        target.llRow1 = Utils.findRequiredViewAsType(source, R.id.gb, "field 'llRow1'", LinearLayout.class);
+        target.llRow2 = Utils.findRequiredViewAsType(source, R.id.gc, "field 'llRow2'", LinearLayout.class);
         // The continue view is handled the same way as skip: one lookup serves the field, the
         // click target and the reference that unbind keeps.
-        view = ViewFinder.findRequiredView(source, R.id.oh, "field 'tvContinue' and method 'onContinueClicked'");
+        view = Utils.findRequiredView(source, R.id.oh, "field 'tvContinue' and method 'onContinueClicked'");
 
-        target.tvContinue = ViewFinder.castView(view, R.id.oh, "field 'tvContinue'", TextView.class);
+        target.tvContinue = Utils.castView(view, R.id.oh, "field 'tvContinue'", TextView.class);
         continueView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContinueClicked();
             }
         });
-        target.tvPriceInfo = ViewFinder.findRequiredViewAsType(source, R.id.pc, "field 'tvPriceInfo'", TextView.class);
-        target.layoutBottom = ViewFinder.findRequiredViewAsType(source, R.id.fi, "field 'layoutBottom'", LinearLayout.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.oj, "field 'tvDesc'", TextView.class);
-        target.contentView = ViewFinder.findRequiredViewAsType(source, R.id.bj, "field 'contentView'", RelativeLayout.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.pc, "field 'tvPriceInfo'", TextView.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.fi, "field 'layoutBottom'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.q8, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.oj, "field 'tvDesc'", TextView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.bj, "field 'contentView'", RelativeLayout.class);
         // Each of these three lists holds exactly six views. A view's list position follows the
         // argument order, so reordering the ids shifts which index each view gets.
-        target.layoutPros = ViewFinder.listOf(ViewFinder.findRequiredViewAsType(source, R.id.fj, "field 'layoutPros'", ViewGroup.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.fk, "field 'layoutPros'", ViewGroup.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.fl, "field 'layoutPros'", ViewGroup.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.fm, "field 'layoutPros'", ViewGroup.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.fn, "field 'layoutPros'", ViewGroup.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.fo, "field 'layoutPros'", ViewGroup.class));
-        target.textViewPros = ViewFinder.listOf(ViewFinder.findRequiredViewAsType(source, R.id.pd, "field 'textViewPros'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pe, "field 'textViewPros'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pf, "field 'textViewPros'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pg, "field 'textViewPros'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.ph, "field 'textViewPros'", TextView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.pi, "field 'textViewPros'", TextView.class));
-        target.imageViewPros = ViewFinder.listOf(ViewFinder.findRequiredViewAsType(source, R.id.ej, "field 'imageViewPros'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.ek, "field 'imageViewPros'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.el, "field 'imageViewPros'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.em, "field 'imageViewPros'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.en, "field 'imageViewPros'", ImageView.class),
-                ViewFinder.findRequiredViewAsType(source, R.id.eo, "field 'imageViewPros'", ImageView.class));
+        target.layoutPros = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.fj, "field 'layoutPros'", ViewGroup.class),
+                Utils.findRequiredViewAsType(source, R.id.fk, "field 'layoutPros'", ViewGroup.class),
+                Utils.findRequiredViewAsType(source, R.id.fl, "field 'layoutPros'", ViewGroup.class),
+                Utils.findRequiredViewAsType(source, R.id.fm, "field 'layoutPros'", ViewGroup.class),
+                Utils.findRequiredViewAsType(source, R.id.fn, "field 'layoutPros'", ViewGroup.class),
+                Utils.findRequiredViewAsType(source, R.id.fo, "field 'layoutPros'", ViewGroup.class));
+        target.textViewPros = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.pd, "field 'textViewPros'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pe, "field 'textViewPros'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pf, "field 'textViewPros'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pg, "field 'textViewPros'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.ph, "field 'textViewPros'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.pi, "field 'textViewPros'", TextView.class));
+        target.imageViewPros = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.ej, "field 'imageViewPros'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.ek, "field 'imageViewPros'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.el, "field 'imageViewPros'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.em, "field 'imageViewPros'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.en, "field 'imageViewPros'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.eo, "field 'imageViewPros'", ImageView.class));
         // The price format is a string resource read through the view's context. It holds no view
         // reference, so unbind leaves it set.
         Context context = source.getContext();

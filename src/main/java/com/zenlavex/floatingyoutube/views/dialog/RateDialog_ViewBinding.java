@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.zenlavex.floatingyoutube.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires RateDialog's views. Both buttons go to one onViewClicked, which picks its branch by view
@@ -29,13 +29,13 @@ public class RateDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rbRate = ViewFinder.findRequiredViewAsType(source, R.id.ho, "field 'rbRate'", ScaleRatingBar.class);
-        view = ViewFinder.findRequiredView(source, R.id.pj, "field 'tvRate' and method 'onViewClicked'");
+        target.rbRate = Utils.findRequiredViewAsType(source, R.id.ho, "field 'rbRate'", ScaleRatingBar.class);
+        view = Utils.findRequiredView(source, R.id.pj, "field 'tvRate' and method 'onViewClicked'");
 
-        target.tvRate = ViewFinder.castView(view, R.id.pj, "field 'tvRate'", TextView.class);
+        target.tvRate = Utils.castView(view, R.id.pj, "field 'tvRate'", TextView.class);
         // Kept so unbind can detach the listener after target.tvRate has been nulled.
         rateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed on because the shared handler tells rate and later
@@ -43,20 +43,20 @@ public class RateDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ov, "field 'tvLater' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ov, "field 'tvLater' and method 'onViewClicked'");
 
-        target.tvLater = ViewFinder.castView(view, R.id.ov, "field 'tvLater'", TextView.class);
+        target.tvLater = Utils.castView(view, R.id.ov, "field 'tvLater'", TextView.class);
         laterView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Same handler as the rate button, reaching its later branch by id.
                 target.onViewClicked(v);
             }
         });
-        target.llBackgroundRate = ViewFinder.findRequiredViewAsType(source, R.id.g1, "field 'llBackgroundRate'", LinearLayout.class);
-        target.tvRateTitle = ViewFinder.findRequiredViewAsType(source, R.id.pk, "field 'tvRateTitle'", TextView.class);
-        target.ivRate = ViewFinder.findRequiredViewAsType(source, R.id.ep, "field 'ivRate'", ImageView.class);
+        target.llBackgroundRate = Utils.findRequiredViewAsType(source, R.id.g1, "field 'llBackgroundRate'", LinearLayout.class);
+        target.tvRateTitle = Utils.findRequiredViewAsType(source, R.id.pk, "field 'tvRateTitle'", TextView.class);
+        target.ivRate = Utils.findRequiredViewAsType(source, R.id.ep, "field 'ivRate'", ImageView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.zenlavex.floatingyoutube.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires RemoveVideoDialog's two buttons to its single onViewClicked, which branches on the view
@@ -27,30 +27,30 @@ public class RemoveVideoDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.as, "field 'btnNoRemove' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.as, "field 'btnNoRemove' and method 'onViewClicked'");
 
-        target.btnNoRemove = ViewFinder.castView(view, R.id.as, "field 'btnNoRemove'", TextView.class);
+        target.btnNoRemove = Utils.castView(view, R.id.as, "field 'btnNoRemove'", TextView.class);
         // Kept so unbind can clear the listener after target.btnNoRemove is nulled.
         noView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.aw, "field 'btnYesRemove' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.aw, "field 'btnYesRemove' and method 'onViewClicked'");
 
-        target.btnYesRemove = ViewFinder.castView(view, R.id.aw, "field 'btnYesRemove'", TextView.class);
+        target.btnYesRemove = Utils.castView(view, R.id.aw, "field 'btnYesRemove'", TextView.class);
         yesView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed so onViewClicked can pick the yes branch by id.
                 target.onViewClicked(v);
             }
         });
-        target.tvTitleClear = ViewFinder.findRequiredViewAsType(source, R.id.q_, "field 'tvTitleClear'", TextView.class);
-        target.rlBackgroundDialogRemove = ViewFinder.findRequiredViewAsType(source, R.id.ig, "field 'rlBackgroundDialogRemove'", RelativeLayout.class);
+        target.tvTitleClear = Utils.findRequiredViewAsType(source, R.id.q_, "field 'tvTitleClear'", TextView.class);
+        target.rlBackgroundDialogRemove = Utils.findRequiredViewAsType(source, R.id.ig, "field 'rlBackgroundDialogRemove'", RelativeLayout.class);
     }
 
     @Override

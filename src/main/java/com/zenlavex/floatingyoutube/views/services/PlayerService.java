@@ -73,11 +73,11 @@ import unnamed.TimerPrefs;
 import unnamed.WindowSizeView;
 import unnamed.BackKeyLayout;
 import unnamed.YoutubePlayerView;
-import unnamed.BusProvider;
-import unnamed.LottieKeyPath;
+import org.greenrobot.eventbus.EventBus;
+import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieFrameInfo;
-import unnamed.LottieValueCallbackAdapter;
-import unnamed.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieProperty;
 import unnamed.BillingHelper;
 import unnamed.ApiClient;
 import unnamed.AddQueueEvent;
@@ -201,7 +201,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         // The receiver and bus subscription are both undone in onDestroy.
         registerScreenReceiver();
 
-        BusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // A started foreground service must call startForeground soon after it starts.
         PlayerNotification.startForegroundNotification(this);
@@ -487,7 +487,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         // The "**" key path matches every layer, so the whole animation is tinted with the key
         // color.
-        animationView.addValueCallback(new LottieKeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallbackAdapter() {
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback() {
             public ColorFilter buildFilter(LottieFrameInfo<ColorFilter> frameInfo) {
                 return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
             }
@@ -1195,7 +1195,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         backgroundLayout.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
         openAppButton.setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()));
 
-        animationView.addValueCallback(new LottieKeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallbackAdapter() {
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback() {
             public ColorFilter buildFilter(LottieFrameInfo<ColorFilter> frameInfo) {
                 return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
             }
@@ -1759,7 +1759,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         // Receiver and bus go first so no broadcast or event reaches views being released.
         unregisterScreenReceiver();
 
-        BusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         releaseResources();
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.airbnb.lottie.model.KeyPath;
-
-public class LottieKeyPath extends KeyPath {
-    public LottieKeyPath(String... keys) {
-        super(keys);
-    }
-}
