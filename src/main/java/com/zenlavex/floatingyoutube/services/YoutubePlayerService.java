@@ -256,7 +256,7 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
             }
         }, true);
 
-        if (android.os.Build.VERSION.SDK_INT <= 24) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             playerView.getPlayerUIController().showYouTubeButton(false);
         }
         // The overlay is added only once. From M on it is added only with overlay permission;
@@ -325,9 +325,9 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
         ripple = overlayView.findViewById(R.id.ripple);
         ripple.startRippleAnimation();
         lockRipple = overlayView.findViewById(R.id.ripple_lock);
-        lockScreenView = (ImageView) overlayView.findViewById(R.id.iv_lock_screen);
-        bottomLayout = (RelativeLayout) overlayView.findViewById(R.id.rl_bottom);
-        screenView = (ImageView) overlayView.findViewById(R.id.iv_screen);
+        lockScreenView = overlayView.findViewById(R.id.iv_lock_screen);
+        bottomLayout = overlayView.findViewById(R.id.rl_bottom);
+        screenView = overlayView.findViewById(R.id.iv_screen);
         playerView = overlayView.findViewById(R.id.youtube_player);
         loadingView = overlayView.findViewById(R.id.pb_loading);
         layoutParams = new WindowManager.LayoutParams();
