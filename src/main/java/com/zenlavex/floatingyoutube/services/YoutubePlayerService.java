@@ -451,8 +451,8 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
                 // Older entries for this id are removed before the add, so the list holds at most
                 // one entry per video.
                 for (Iterator<ReplayVideoModel> iterator = replayList.iterator(); iterator.hasNext(); ) {
-                    ReplayVideoModel id = iterator.next();
-                    if (TextUtils.equals(replayModel.getVideoIdReplay(), id.getVideoIdReplay())) {
+                    ReplayVideoModel saved = iterator.next();
+                    if (TextUtils.equals(replayModel.getVideoIdReplay(), saved.getVideoIdReplay())) {
                         iterator.remove();
                     }
                 }
@@ -622,8 +622,8 @@ public class YoutubePlayerService extends Service implements View.OnClickListene
 
         // register close receiver
 
-        IntentFilter filter2 = new IntentFilter("ACTION_CLOSE");
-        registerReceiver(closeReceiver, filter2);
+        IntentFilter closeFilter = new IntentFilter("ACTION_CLOSE");
+        registerReceiver(closeReceiver, closeFilter);
     }
 
     // unRegisters screen state receiver
