@@ -148,8 +148,8 @@ public class FloatingService extends Service implements View.OnClickListener {
             // video.
             Iterator<ReplayVideoModel> iterator = replayList.iterator();
             while (iterator.hasNext()) {
-                ReplayVideoModel v = iterator.next();
-                if (TextUtils.equals(model.getVideoIdReplay(), v.getVideoIdReplay())) {
+                ReplayVideoModel saved = iterator.next();
+                if (TextUtils.equals(model.getVideoIdReplay(), saved.getVideoIdReplay())) {
                     iterator.remove();
                 }
             }
