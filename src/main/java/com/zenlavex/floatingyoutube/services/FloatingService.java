@@ -1147,25 +1147,23 @@ public class FloatingService extends Service implements View.OnClickListener {
      * importance.
      */
     private void buildNotification() {
-        String stop = "Stop";
-
         Intent closeIntent = new Intent("ACTION_CLOSE");
-        PendingIntent pendingPhoneIntent = PendingIntent.getBroadcast(this, 0,
+        PendingIntent closePendingIntent = PendingIntent.getBroadcast(this, 0,
                 closeIntent, 0);
 
         notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
-        String channelId = getString(R.string.channel_name);
+        String channelName = getString(R.string.channel_name);
         NotificationChannel channel = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = new NotificationChannel("FloatingTube", // Channel ID
-                    channelId, // Channel name
+                    channelName, // Channel name
                     NotificationManager.IMPORTANCE_HIGH // importance
             );
             notificationManager.createNotificationChannel(channel);
         }
         notificationBuilder = new NotificationCompat.Builder(this, "FloatingTube")
                 .setSmallIcon(R.drawable.ic_notify)
-                .addAction(R.drawable.ic_notify, stop, pendingPhoneIntent)
+                .addAction(R.drawable.ic_notify, "Stop", closePendingIntent)
                 .setChannelId("FloatingTube")
                 .setPriority(Notification.PRIORITY_MIN);
     }
