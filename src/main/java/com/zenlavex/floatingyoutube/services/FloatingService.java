@@ -721,8 +721,7 @@ public class FloatingService extends Service implements View.OnClickListener {
         // Added after the player, so the loading animation draws on top of it, centred.
         playerContainer.addView(loadingAnimation, paramsAnimation);
 
-        String loadingIconUrl = getString(R.string.icon_loading);
-        loadingAnimation.setAnimation(loadingIconUrl);
+        loadingAnimation.setAnimation(getString(R.string.icon_loading));
         loadingAnimation.playAnimation();
         loadingAnimation.loop(true);
         loadingAnimation.setRotationY(-180);
@@ -1083,12 +1082,10 @@ public class FloatingService extends Service implements View.OnClickListener {
         protected String requestOembed(String... urls) {
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet request = new HttpGet(urls[0]);
-            String responseText;
             try {
                 HttpResponse response = httpclient.execute(request);
                 HttpEntity entity = response.getEntity();
-                responseText = EntityUtils.toString(entity);
-                return responseText;
+                return EntityUtils.toString(entity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
