@@ -176,8 +176,8 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
             // The response body is Base64, decoded here as UTF-8 before being stored. Malformed
             // input throws and is caught, which leaves the stored value unchanged.
             byte[] data = Base64.decode(text, Base64.DEFAULT);
-            String base64 = new String(data, "UTF-8");
-            Hawk.put("KEY_SERVER", base64);
+            String decoded = new String(data, "UTF-8");
+            Hawk.put("KEY_SERVER", decoded);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -192,8 +192,8 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
             JSONArray suggestArray = array.getJSONArray(1);
             for (int i = 0; i < suggestArray.length(); i++) {
                 SuggestModel model = new SuggestModel();
-                JSONArray temp = suggestArray.getJSONArray(i);
-                String content = temp.getString(0);
+                JSONArray entry = suggestArray.getJSONArray(i);
+                String content = entry.getString(0);
                 model.setSuggest(content);
                 suggestions.add(model);
             }
@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_dialog_webview_error);
-        Button button = (Button) dialog.findViewById(R.id.btn_thank);
+        Button button = dialog.findViewById(R.id.btn_thank);
         // The dialog button calls onBackPressed, which always finishes this activity.
-        button.setOnClickListener((View.OnClickListener) view -> onBackClick(view));
+        button.setOnClickListener(view -> onBackClick(view));
         dialog.show();
     }
 
@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void showPermissionDialog() {
-        Button button = (Button) permissionDialog.findViewById(R.id.btn_allow_permission);
-        button.setOnClickListener((View.OnClickListener) view -> openOverlaySettings(view));
+        Button button = permissionDialog.findViewById(R.id.btn_allow_permission);
+        button.setOnClickListener(view -> openOverlaySettings(view));
         permissionDialog.show();
     }
 
@@ -889,8 +889,7 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
             try {
                 HttpResponse response = client.execute(httpGet);
                 HttpEntity entity = response.getEntity();
-                String content = EntityUtils.toString(entity);
-                return content;
+                return EntityUtils.toString(entity);
             } catch (IOException e) {
                 e.printStackTrace();
             }
