@@ -85,7 +85,7 @@ public class SendActivity extends AppCompatActivity {
     // Request code 2 is the one both overlay-permission requests use; if the user comes back
     // without granting it, the settings screen is opened again.
     if (requestCode == 2) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (!Settings.canDrawOverlays(this)) {
           checkOverlayPermission();
         }
@@ -141,9 +141,9 @@ public class SendActivity extends AppCompatActivity {
   }
 
   // Fetches the related videos of a shared link and sets up the play button
-  class UrlFetchTask extends AsyncTask {
+  class UrlFetchTask extends AsyncTask<String, Void, String> {
 
-    private void playVideoList(ArrayList videos, View view) {
+    private void playVideoList(ArrayList<VideoModel> videos, View view) {
       startFloatingService(videos, "", false);
     }
 
@@ -167,13 +167,13 @@ public class SendActivity extends AppCompatActivity {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-      return downloadContent((String[]) objects);
+    protected String doInBackground(String... urls) {
+      return downloadContent(urls);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-      parseResponse((String) o);
+    protected void onPostExecute(String result) {
+      parseResponse(result);
     }
 
     protected String downloadContent(String... params) {
@@ -207,9 +207,9 @@ public class SendActivity extends AppCompatActivity {
               // id.videoId, snippet.title and snippet.thumbnails.default.url, or the JSONException
               // handler drops the whole list and the shared video plays alone.
               VideoModel videoModel = new VideoModel();
-              JSONObject ob = jsonArray.getJSONObject(i);
-              String videoId = ob.getJSONObject("id").getString("videoId");
-              JSONObject snippet = ob.getJSONObject("snippet");
+              JSONObject item = jsonArray.getJSONObject(i);
+              String videoId = item.getJSONObject("id").getString("videoId");
+              JSONObject snippet = item.getJSONObject("snippet");
               String title = snippet.getString("title");
               String url = snippet.getJSONObject("thumbnails").getJSONObject("default").getString(
                   "url");
@@ -341,9 +341,9 @@ public class SendActivity extends AppCompatActivity {
               "https://www.youtube.com/")) {
             tvLinkUrl.setText(videoUrl);
             tvDetail.setText("1 link pasted");
-            String[] temp = videoUrl.split("//");
-            String v = temp[1];
-            String[] parts = v.split("/");
+            String[] schemeParts = videoUrl.split("//");
+            String afterScheme = schemeParts[1];
+            String[] parts = afterScheme.split("/");
             if (parts.length > 1) {
               videoId = parts[1].startsWith("watch?v=") ? parts[1].substring(8).split("&")[0] : parts[1].split("\\?")[0];
               btnPlay.setVisibility(View.GONE);
