@@ -42,8 +42,8 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
 	 */
 	private ArrayList<SlidePagerModel> slides = new ArrayList<>();
 	
-	private int getPageIndex(int index) {
-		return viewPagerSlide.getCurrentItem() + index;
+	private int getPageIndex(int offset) {
+		return viewPagerSlide.getCurrentItem() + offset;
 	}
 	
 	private void setupPager() {

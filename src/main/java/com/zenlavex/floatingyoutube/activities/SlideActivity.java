@@ -41,8 +41,8 @@ public class SlideActivity extends AppCompatActivity implements View.OnClickList
     private ArrayList<SlidePagerModel> slidePagerModels;
     private SlidePagerAdapter pagerAdapter;
 
-    private int getPositionAfter(int x) {
-        return (viewPagerSlide.getCurrentItem() + x);
+    private int getPositionAfter(int offset) {
+        return (viewPagerSlide.getCurrentItem() + offset);
     }
 
     private void setupSlides() {

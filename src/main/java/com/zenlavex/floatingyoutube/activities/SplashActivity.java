@@ -103,8 +103,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void setupStartButton() {
         // Hawk returns true when nothing is stored under "KEY_SPLASH".
-        boolean is_firstTime = Hawk.get("KEY_SPLASH", true);
-        if (is_firstTime) {
+        boolean isFirstTime = Hawk.get("KEY_SPLASH", true);
+        if (isFirstTime) {
             Hawk.put("KEY_SPLASH", true);
             // Only onFinish matters here; the 1000 ms ticks do nothing.
             new CountDownTimer(splashDuration, 1000) {
