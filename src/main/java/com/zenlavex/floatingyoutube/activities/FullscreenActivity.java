@@ -21,7 +21,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
 	@BindView(R.id.rl_container)
 	RelativeLayout rlContainer;
-	private ViewGroup viewGroup;
+	private ViewGroup playerParent;
 
 	private FloatingView floatingView;
 	/**
@@ -36,8 +36,8 @@ public class FullscreenActivity extends AppCompatActivity {
 		if (isFullscreen && floatingView != null) {
 			((ViewGroup) floatingView.getParent()).removeView(floatingView);
 			// A view must leave its current parent before addView accepts it, so it is removed
-			// first. viewGroup is the parent saved in onCreate.
-			viewGroup.addView(floatingView);
+			// first. playerParent is the parent saved in onCreate.
+			playerParent.addView(floatingView);
 			FloatingService.resumeFromFullscreen();
 		}
 		isFullscreen = false;
@@ -68,8 +68,8 @@ public class FullscreenActivity extends AppCompatActivity {
 		// Move the player from its current parent into this activity
 		if (floatingView != null) {
 			// Saved so that onBackPressed can return the player to the same container.
-			viewGroup = (ViewGroup) floatingView.getParent();
-			viewGroup.removeView(floatingView);
+			playerParent = (ViewGroup) floatingView.getParent();
+			playerParent.removeView(floatingView);
 			rlContainer.addView(floatingView, params);
 			floatingView.refresh();
 		}
