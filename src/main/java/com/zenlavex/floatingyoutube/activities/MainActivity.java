@@ -866,9 +866,6 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
      * This task will be activated AFTER any new inputs !
      */
     class SuggestTask extends AsyncTask<String, Void, String> {
-        private SuggestTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -930,9 +927,6 @@ public class MainActivity extends AppCompatActivity implements OnSuggestHistoryC
      * The result of this task will be added to the queue of the floating player
      */
     class RelatedVideoTask extends AsyncTask<String, Void, String> {
-        private RelatedVideoTask() {
-        }
-
         protected void onPreExecute() {
             super.onPreExecute();
             // Reset for every task, so a failed request never replays an older list.
