@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Only toolbar and rvSearch use findViewAsType. Every other view here goes through a
+    // Only toolbar and rvSearch use findOptionalViewAsType. Every other view here goes through a
     // findRequired call.
     target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.rvSearch = Utils.findOptionalViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
