@@ -22,11 +22,11 @@ public class PlayerWebView extends FloatingView {
         // The older service shows nothing while a page loads.
         setOnLoadWeb(new PageLoadListener() {
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
             }
 
             @Override
-            public void onPageStarted2() {
+            public void onPageStarted() {
             }
         });
         addJavascriptInterface(new ReplayBridge(), "PlayerWebView");

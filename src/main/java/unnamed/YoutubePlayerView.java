@@ -74,7 +74,7 @@ public class YoutubePlayerView extends WebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (pageLoadListener != null) {
-                    pageLoadListener.onPageStarted2();
+                    pageLoadListener.onPageStarted();
                 }
             }
 
@@ -89,7 +89,7 @@ public class YoutubePlayerView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (pageLoadListener != null) {
-                    pageLoadListener.onPageFinished2();
+                    pageLoadListener.onPageFinished();
                 }
             }
         });
@@ -353,7 +353,7 @@ public class YoutubePlayerView extends WebView {
 
         private void notifyReady() {
             if (readyListener != null) {
-                readyListener.oReady();
+                readyListener.onReady();
             }
         }
 
@@ -413,9 +413,9 @@ public class YoutubePlayerView extends WebView {
     }
 
     public interface PageLoadListener {
-        void onPageFinished2();
+        void onPageFinished();
 
-        void onPageStarted2();
+        void onPageStarted();
     }
 
     public interface StateListener {
@@ -423,7 +423,7 @@ public class YoutubePlayerView extends WebView {
     }
 
     public interface ReadyListener {
-        void oReady();
+        void onReady();
     }
 
     public interface ErrorListener {

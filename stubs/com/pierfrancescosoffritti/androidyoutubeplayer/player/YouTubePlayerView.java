@@ -111,11 +111,11 @@ public class YouTubePlayerView extends FrameLayout {
         this.initListener = initListener;
         web.setOnLoadWeb(new YoutubePlayerView.PageLoadListener() {
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
             }
 
             @Override
-            public void onPageStarted2() {
+            public void onPageStarted() {
             }
         });
         web.setOnReadyListener(() -> {

@@ -1329,7 +1329,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         webPlayer.setOnLoadWeb(new YoutubePlayerView.PageLoadListener() {
             @Override
-            public void onPageStarted2() {
+            public void onPageStarted() {
                 loadingOverlay.setVisibility(View.VISIBLE);
 
                 boolean isDarkTheme = Hawk.get("switch_dark_theme_", false);
@@ -1338,7 +1338,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
             }
 
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
                 loadingOverlay.setVisibility(View.GONE);
             }
         });
