@@ -28,9 +28,9 @@ public class VideoLinkExtractor {
     private Call<String> request;
     private PlaylistTask playlistTask;
 
-    public VideoLinkExtractor(Context context, ExtractCallback algorithmCallback) {
+    public VideoLinkExtractor(Context context, ExtractCallback callback) {
         this.context = context;
-        this.callback = algorithmCallback;
+        this.callback = callback;
     }
 
     public void extractLink(String link) {
