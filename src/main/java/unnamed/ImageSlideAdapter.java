@@ -19,8 +19,8 @@ public class ImageSlideAdapter extends ItemAdapter<Integer> {
      */
     private List<Integer> images;
 
-    public ImageSlideAdapter(Context context, ArrayList<Integer> images, boolean enable) {
-        super(context, images, enable);
+    public ImageSlideAdapter(Context context, ArrayList<Integer> images, boolean infinite) {
+        super(context, images, infinite);
         this.context = context;
         this.images = images;
     }
