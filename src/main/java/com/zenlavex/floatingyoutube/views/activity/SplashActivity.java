@@ -1,6 +1,5 @@
 package com.zenlavex.floatingyoutube.views.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -9,6 +8,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,8 +53,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // no title bar, fullscreen
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         // Comes after the window feature request, because requesting a feature once content exists
         // throws.
@@ -83,10 +85,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startSplashFlow() {
-        SplashActivity activity = this;
         // showStartButton runs only when AdHelper invokes this callback; until then only the logo
         // shows.
-        AdHelper.load(this, "__it_start", () -> activity.showStartButton());
+        AdHelper.load(this, "__it_start", () -> showStartButton());
     }
 
     private void showStartButton() {
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity {
             case R.id.p9:
                 // Caught so that having no app for ACTION_VIEW does not crash the splash.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.getPolicyUrl((Context) this))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.getPolicyUrl(this))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
