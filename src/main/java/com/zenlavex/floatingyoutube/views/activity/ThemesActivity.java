@@ -116,7 +116,7 @@ public class ThemesActivity extends BaseActivity {
         colorList.add(new ColorModel("Beniukon Bronze", R.drawable.dg, "#FA8231"));
         colorList.add(new ColorModel("NYC Taxi",     R.drawable.dn, "#F7B731"));
         colorList.add(new ColorModel("Algal Fuel",   R.drawable.df, "#20BF6B"));
-        colorList.add(new ColorModel("Turquoise Topaz", 2131165510, "#0FB9B1"));
+        colorList.add(new ColorModel("Turquoise Topaz", R.drawable.color_turquoise_topaz, "#0FB9B1"));
         colorList.add(new ColorModel("Boyzone",      R.drawable.dj, "#2D98DA"));
         colorList.add(new ColorModel("Gloomy Purple",R.drawable.dl, "#8854D0"));
         colorList.add(new ColorModel("Innuendo",     R.drawable.dm, "#A5B1C2"));
