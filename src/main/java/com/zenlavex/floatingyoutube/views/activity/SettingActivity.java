@@ -350,8 +350,8 @@ public class SettingActivity extends BaseActivity {
      * Persists the new switch state, repaints this screen, and posts DarkThemeEvent so other
      * subscribers can update.
      */
-    private void onDarkThemeChanged(CompoundButton compoundButton, boolean b) {
-        Hawk.put("switch_dark_theme_", b);
+    private void onDarkThemeChanged(CompoundButton buttonView, boolean isChecked) {
+        Hawk.put("switch_dark_theme_", isChecked);
         applyThemeColors();
         EventBus.getDefault().post(new DarkThemeEvent());
     }
@@ -473,7 +473,7 @@ public class SettingActivity extends BaseActivity {
                 // startActivity throws when no app handles the VIEW intent. The exception is
                 // caught so the settings screen keeps running.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(AppLinks.getPolicyUrl(this))));
                 } catch (Exception e) {
                     e.printStackTrace();
