@@ -46,7 +46,7 @@ public class FinishActivity extends BaseActivity {
         // Runs 3000 ms in total. The 1000 ms ticks do nothing, and only onFinish acts.
         exitTimer = new CountDownTimer(3000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

@@ -94,14 +94,14 @@ public class HowToUseActivity extends BaseActivity {
         viewPagerSlide.setCurrentItem(0);
         viewPagerSlide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The listener is added after setCurrentItem(0), so the first page's button state
                 // comes from the layout. With three pages, the last index is 2.
-                if (i == pagerAdapter.getCount() - 1) {
+                if (position == pagerAdapter.getCount() - 1) {
                     tvNextSlide.setVisibility(View.GONE);
                     circleIndicator.setVisibility(View.GONE);
                     tvGetStart.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class HowToUseActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
