@@ -242,7 +242,7 @@ public class MainActivity2 extends BaseActivity
 		ButterKnife.bind(this);
 		ActivityInitializer.init(this);
 		permissionDialog = new PermissionDialog(this);
-		showInterstitial("offer_from_auto_show");
+		showPremiumOffer("offer_from_auto_show");
 		initViews();
 		setupWebView();
 		initAds();
@@ -381,7 +381,7 @@ public class MainActivity2 extends BaseActivity
 				// Only these two actions are acted on. Any other action, or none, is ignored.
 				if (intent.getAction().equals("action_get_premium"))
 				{
-					showInterstitial("offer_from_navigation");
+					showPremiumOffer("offer_from_navigation");
 				}
 				else if (intent.getAction().equals(Intent.ACTION_SEND))
 				{
@@ -392,14 +392,12 @@ public class MainActivity2 extends BaseActivity
 		}
 	}
 	
-	// ==================== PREMIUM OFFER INTEGRATION ====================
-	
 	/**
 	 * Display premium offer dialog with the specified trigger source name.
 	 *
 	 * @param trigger where the offer was triggered from
 	 */
-	private void showInterstitial(String trigger)
+	private void showPremiumOffer(String trigger)
 	{
 		// Skip when the activity is finishing
 		if (isFinishing()) return;
@@ -809,15 +807,13 @@ public class MainActivity2 extends BaseActivity
 				setupSearchInput();
 				break;
 			case R.id.rl_setting_news:
-				Intent mainIntent = new Intent(this, SettingActivity.class);
-				startActivity(mainIntent);
+				startActivity(new Intent(this, SettingActivity.class));
 				break;
 			case R.id.rl_play_link:
-				Intent sendIntent = new Intent(this, SendActivity.class);
-				startActivity(sendIntent);
+				startActivity(new Intent(this, SendActivity.class));
 				break;
 			case R.id.rl_vip:
-				showInterstitial("offer_from_toolbar");
+				showPremiumOffer("offer_from_toolbar");
 				break;
 			case R.id.rl_trigger:
 				if (AdHelper.isAdsEnabled(this))
@@ -1243,7 +1239,7 @@ public class MainActivity2 extends BaseActivity
 	 * key color otherwise. The URL loads only when online and not finishing. currentUrl changes
 	 * only on a load, so an offline tab switch keeps the old URL for onResume.
 	 */
-	private void selectTab(ImageView view, String trendingUrl)
+	private void selectTab(ImageView view, String url)
 	{
 		
 		if (TextUtils.equals(Hawk.get("key_color_name", ""), "Default"))
@@ -1263,8 +1259,8 @@ public class MainActivity2 extends BaseActivity
 		{
 			if (!isFinishing())
 			{
-				webYoutube.loadUrl(trendingUrl);
-				currentUrl = trendingUrl;
+				webYoutube.loadUrl(url);
+				currentUrl = url;
 			}
 		}
 	}
