@@ -58,18 +58,18 @@ public class SplashActivity_ViewBinding implements Unbinder {
      */
     @Override
     public void unbind() {
-        SplashActivity temp = this.target;
-        if (temp == null) {
+        SplashActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
 
-        temp.btnStart = null;
-        temp.tvPolicyClick = null;
-        temp.tvPolicy = null;
-        temp.llPolicy = null;
-        temp.rlBackgroundSplash = null;
-        temp.lottieLogo = null;
+        target.btnStart = null;
+        target.tvPolicyClick = null;
+        target.tvPolicy = null;
+        target.llPolicy = null;
+        target.rlBackgroundSplash = null;
+        target.lottieLogo = null;
 
         viewBtnStart.setOnClickListener(null);
         viewBtnStart = null;
