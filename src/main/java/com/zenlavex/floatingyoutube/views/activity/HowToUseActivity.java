@@ -118,8 +118,8 @@ public class HowToUseActivity extends BaseActivity {
         });
     }
 
-    private int getItemAfter(int position) {
-        return viewPagerSlide.getCurrentItem() + position;
+    private int getItemAfter(int offset) {
+        return viewPagerSlide.getCurrentItem() + offset;
     }
 
     @OnClick({R.id.p4, R.id.oq})
