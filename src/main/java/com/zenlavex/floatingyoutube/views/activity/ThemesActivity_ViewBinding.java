@@ -91,33 +91,33 @@ public class ThemesActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ThemesActivity binding = this.target;
-        if (binding == null) throw new IllegalStateException("Bindings already cleared.");
+        ThemesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // target is cleared first, so any later call fails fast before touching the listeners.
         this.target = null;
-        binding.ivBackTheme = null;
-        binding.rlBackTheme = null;
-        binding.tvChooseTheme = null;
-        binding.ivDarkTheme = null;
-        binding.rlBackgroundDarkTheme = null;
-        binding.imgNewsDarkTheme = null;
-        binding.tvDarkTheme = null;
-        binding.switchDarkTheme = null;
-        binding.ivLockDarktheme = null;
-        binding.rlDividerDark = null;
-        binding.rlDarkTheme = null;
-        binding.ivColor = null;
-        binding.rlBackgroundColor = null;
-        binding.tvColor = null;
-        binding.rlColor = null;
-        binding.rlBackgroundTheme = null;
-        binding.ivChooseColor = null;
-        binding.ivMoreColor = null;
-        binding.viewClick = null;
-        binding.viewBackgroundIcon = null;
-        binding.viewText = null;
-        binding.viewIcon = null;
-        binding.viewDivider = null;
+        target.ivBackTheme = null;
+        target.rlBackTheme = null;
+        target.tvChooseTheme = null;
+        target.ivDarkTheme = null;
+        target.rlBackgroundDarkTheme = null;
+        target.imgNewsDarkTheme = null;
+        target.tvDarkTheme = null;
+        target.switchDarkTheme = null;
+        target.ivLockDarktheme = null;
+        target.rlDividerDark = null;
+        target.rlDarkTheme = null;
+        target.ivColor = null;
+        target.rlBackgroundColor = null;
+        target.tvColor = null;
+        target.rlColor = null;
+        target.rlBackgroundTheme = null;
+        target.ivChooseColor = null;
+        target.ivMoreColor = null;
+        target.viewClick = null;
+        target.viewBackgroundIcon = null;
+        target.viewText = null;
+        target.viewIcon = null;
+        target.viewDivider = null;
         // Detaching the listeners drops the anonymous classes' hold on the activity.
         viewBackTheme.setOnClickListener(null);
         viewBackTheme = null;
