@@ -487,14 +487,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         // The "**" key path matches every layer, so the whole animation is tinted with the key
         // color.
-        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback() {
-            public ColorFilter buildFilter(LottieFrameInfo<ColorFilter> frameInfo) {
-                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
-            }
-
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>() {
             @Override
-            public Object getValue(LottieFrameInfo frameInfo) {
-                return buildFilter(frameInfo);
+            public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
             }
         });
 
@@ -1195,14 +1191,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
         backgroundLayout.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
         openAppButton.setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()));
 
-        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback() {
-            public ColorFilter buildFilter(LottieFrameInfo<ColorFilter> frameInfo) {
-                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
-            }
-
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>() {
             @Override
-            public Object getValue(LottieFrameInfo frameInfo) {
-                return buildFilter(frameInfo);
+            public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
             }
         });
 
