@@ -47,7 +47,7 @@ public class GetPremiumBigDialog extends Dialog {
     ImageView ivUnlimit;
     @BindView(R.id.eq)
     ImageView ivRemoveAds;
-    @BindView(2131230894)
+    @BindView(R.id.iv_dark_screen)
     ImageView ivDarkScreen;
     @BindView(R.id.ff)
     ImageView ivVip;

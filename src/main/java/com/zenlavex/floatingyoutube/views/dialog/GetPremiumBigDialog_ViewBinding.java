@@ -99,7 +99,7 @@ public class GetPremiumBigDialog_ViewBinding implements Unbinder {
         target.tvPlayDarkScreen = Utils.findRequiredViewAsType(source, R.id.p7, "field 'tvPlayDarkScreen'", TextView.class);
         target.ivUnlimit = Utils.findRequiredViewAsType(source, R.id.fe, "field 'ivUnlimit'", ImageView.class);
         target.ivRemoveAds = Utils.findRequiredViewAsType(source, R.id.eq, "field 'ivRemoveAds'", ImageView.class);
-        target.ivDarkScreen = Utils.findRequiredViewAsType(source, 2131230894, "field 'ivDarkScreen'", ImageView.class);
+        target.ivDarkScreen = Utils.findRequiredViewAsType(source, R.id.iv_dark_screen, "field 'ivDarkScreen'", ImageView.class);
         target.ivVip = Utils.findRequiredViewAsType(source, R.id.ff, "field 'ivVip'", ImageView.class);
         // Strings come from the resources of the source view's context, so they follow that
         // context's configuration.

@@ -800,7 +800,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
             titleText.setVisibility(View.VISIBLE);
 
-            loopLabel.setText(getResources().getString(2131624104));
+            loopLabel.setText(getResources().getString(R.string.loop));
             playModeLabel.setText(getResources().getString(R.string.dn));
 
             // A running countdown keeps its remaining-time label. Only an idle timer shows the
