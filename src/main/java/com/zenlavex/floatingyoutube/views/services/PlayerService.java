@@ -342,8 +342,8 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
                     int action = event.getAction();
 
-                    // The checks are inverted. DOWN reaches the block at 391, UP the block at 380,
-                    // and MOVE the block at 337. Any other action is left unconsumed.
+                    // The checks are inverted: MOVE is handled first, then UP, and DOWN last. Any
+                    // other action is left unconsumed.
                     if (action != MotionEvent.ACTION_DOWN) {
                         if (action != MotionEvent.ACTION_UP) {
                             if (action != MotionEvent.ACTION_MOVE) {
@@ -1086,10 +1086,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void applyPopupXToLeft(View unused, float layoutParams) {
+    private void applyPopupXToLeft(View unused, float x) {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) popupView.getLayoutParams();
 
-        params.x = (int) layoutParams;
+        params.x = (int) x;
 
         // The animation can outlive the window. Updating a detached view would throw.
         if (popupView != null && popupView.isAttachedToWindow()) {
@@ -1112,10 +1112,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void applyPopupXToRight(View unused, float layoutParams) {
+    private void applyPopupXToRight(View unused, float x) {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) popupView.getLayoutParams();
 
-        params.x = (int) layoutParams;
+        params.x = (int) x;
 
         if (popupView != null && popupView.isAttachedToWindow()) {
             windowManager.updateViewLayout(popupView, params);
@@ -1399,11 +1399,11 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void setPlayerListeners(int replayIndex) {
+    private void setPlayerListeners(int startSecond) {
         if (webPlayer != null) {
             // Each call replaces all four listeners on the current player.
             webPlayer.setOnErrorListener(PlayerService.this::onPlayerError);
-            webPlayer.setOnReadyListener(() -> loadVideoPosition(replayIndex));
+            webPlayer.setOnReadyListener(() -> loadVideoPosition(startSecond));
             webPlayer.setOnPlayerProgressListener(PlayerService.this::seekTo);
             webPlayer.setOnStateChangeListener(PlayerService.this::onPlayerStateChange);
         }
@@ -1425,10 +1425,9 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void loadVideoPosition(int replayIndex) {
-        // replayIndex carries the saved second from restoreReplayPosition (0 when none), not a
-        // list index.
-        webPlayer.loadUrl(YoutubePlayerView.seekTo((long) replayIndex));
+    private void loadVideoPosition(int startSecond) {
+        // startSecond is the saved second from restoreReplayPosition (0 when none).
+        webPlayer.loadUrl(YoutubePlayerView.seekTo(startSecond));
         webPlayer.setOnDataListener(PlayerService.this::setReplayPosition);
         webPlayer.requestVideoId(PlayerService.this::onVideoIdChanged);
     }
