@@ -1404,7 +1404,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
             // Each call replaces all four listeners on the current player.
             webPlayer.setOnErrorListener(PlayerService.this::onPlayerError);
             webPlayer.setOnReadyListener(() -> loadVideoPosition(startSecond));
-            webPlayer.setOnPlayerProgressListener(PlayerService.this::seekTo);
+            webPlayer.setOnPlayerProgressListener(PlayerService.this::onPlayerProgress);
             webPlayer.setOnStateChangeListener(PlayerService.this::onPlayerStateChange);
         }
     }
@@ -1444,7 +1444,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         currentVideoId = videoId;
     }
 
-    private void seekTo(float progress) {
+    private void onPlayerProgress(float progress) {
         seekPosition = progress;
         // Runs on every progress update and rewrites the stored replay list each time.
         webPlayer.requestVideoId(PlayerService.this::saveReplayPosition);
