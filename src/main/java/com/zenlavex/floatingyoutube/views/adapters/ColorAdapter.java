@@ -28,10 +28,10 @@ import unnamed.SettingsPrefs;
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> {
 private Context context;
-private ArrayList<com.zenlavex.floatingyoutube.models.ColorModel> colors;
+private ArrayList<ColorModel> colors;
 private ColorAdapter.OnColorChooseListener listener;
 
-public ColorAdapter(Context context, ArrayList<com.zenlavex.floatingyoutube.models.ColorModel> colors) {
+public ColorAdapter(Context context, ArrayList<ColorModel> colors) {
         this.context = context;
         this.colors = colors;
         }
@@ -58,11 +58,11 @@ public void bindItem(ColorAdapter.ViewHolder holder, int position) {
 
         int resDivider = context.getResources().getColor(SettingsPrefs.isDarkTheme()
         ? R.color.bh : R.color.bg);
-        int resNameLanguage = context.getResources().getColor(SettingsPrefs.isDarkTheme()
+        int resNameColor = context.getResources().getColor(SettingsPrefs.isDarkTheme()
         ? R.color.c5 : R.color.bu);
 
         holder.rlDivider.setBackgroundColor(resDivider);
-        holder.tvNameColor.setTextColor(resNameLanguage);
+        holder.tvNameColor.setTextColor(resNameColor);
 
         // The last row hides its divider so no line is drawn below the list.
         if (position == colors.size() - 1) {
@@ -81,9 +81,8 @@ public void bindItem(ColorAdapter.ViewHolder holder, int position) {
         // getCircleColor is applied as a drawable or color resource id, not as a color value.
         holder.rlColor.setBackgroundResource(colorModel.getCircleColor());
 
-        ColorAdapter adapter = this;
         holder.itemView.setOnClickListener(view -> {
-        adapter.onColorClicked(colorModel, view);
+        onColorClicked(colorModel, view);
         });
         }
 

@@ -123,7 +123,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         itemHolder.tvTitle.setText(video.getTitle());
         itemHolder.tvChannelTitle.setText(video.getChannelTitle());
 
-        int resNameLanguage = context.getResources()
+        int resTitle = context.getResources()
         .getColor(SettingsPrefs.isDarkTheme()
         ? R.color.c5
         : R.color.bu);
@@ -132,7 +132,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ? R.color.b6
         : R.color.b7);
 
-        itemHolder.tvTitle.setTextColor(resNameLanguage);
+        itemHolder.tvTitle.setTextColor(resTitle);
         itemHolder.rlBackgroundItemHistory.setBackgroundColor(resBackground);
 
         // Both branches set visibility because holders are reused between rows.

@@ -81,9 +81,8 @@ public void bindItem(LanguageAdapter.ViewHolder holder, int position) {
 
         holder.tvNameLanguage.setText(language.getNameLanguage());
 
-        LanguageAdapter adapter = this;
         holder.itemView.setOnClickListener(view -> {
-        adapter.onLanguageClicked(language, view);
+        onLanguageClicked(language, view);
         });
         }
 

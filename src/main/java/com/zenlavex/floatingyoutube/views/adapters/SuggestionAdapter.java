@@ -58,16 +58,15 @@ public void bindItem(ViewHolder holder, int position) {
 
         holder.tvNameSuggest.setText(suggest.getSuggest());
 
-        SuggestionAdapter adapter = this;
         // Click listeners are set on every bind, so a reused holder never keeps the previous row's
         // suggestion.
         holder.itemView.setOnClickListener(view -> {
-        adapter.onSuggestionClicked(suggest, view);
+        onSuggestionClicked(suggest, view);
         });
         holder.ivGoToKeyword.setOnClickListener(view -> {
         // The holder is captured instead of position so that the position is read at click time.
         // It can be -1 while the row is being removed.
-        adapter.onGoToKeywordClicked(holder, view);
+        onGoToKeywordClicked(holder, view);
         });
         }
 
