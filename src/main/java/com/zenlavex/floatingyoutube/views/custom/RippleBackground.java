@@ -18,7 +18,6 @@ import com.zenlavex.floatingyoutube.R;
 import java.util.ArrayList;
 
 import unnamed.SettingsPrefs;
-import unnamed.Styles;
 
 /**
  * A centred stack of circles that each grow from 1x to maxScale while fading out. Each circle
@@ -38,7 +37,7 @@ public class RippleBackground extends RelativeLayout {
 
     private int delay;
 
-    private android.animation.AnimatorSet animatorSet;
+    private AnimatorSet animatorSet;
     private ArrayList<Animator> animators;
 
     private Paint paint;
@@ -74,16 +73,14 @@ public class RippleBackground extends RelativeLayout {
         if (attrs == null) {
             throw new IllegalArgumentException("Attributes should be provided to this view,");
         }
-        // The numeric indices are positions in Styles.Attrs.RippleBackground, so they must follow
-        // that array's order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styles.Attrs.RippleBackground);
-        rippleColor = typedArray.getColor(0, Color.parseColor(SettingsPrefs.getKeyColor()));
-        strokeWidth = typedArray.getDimension(5, getResources().getDimension(R.dimen.f3));
-        radius = typedArray.getDimension(2, getResources().getDimension(R.dimen.f2));
-        duration = typedArray.getInt(1, 3000);
-        rippleCount = typedArray.getInt(3, 6);
-        maxScale = typedArray.getFloat(4, 6.0f);
-        style = typedArray.getInt(6, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
+        rippleColor = typedArray.getColor(R.styleable.RippleBackground_rb_color, Color.parseColor(SettingsPrefs.getKeyColor()));
+        strokeWidth = typedArray.getDimension(R.styleable.RippleBackground_rb_strokeWidth, getResources().getDimension(R.dimen.f3));
+        radius = typedArray.getDimension(R.styleable.RippleBackground_rb_radius, getResources().getDimension(R.dimen.f2));
+        duration = typedArray.getInt(R.styleable.RippleBackground_rb_duration, 3000);
+        rippleCount = typedArray.getInt(R.styleable.RippleBackground_rb_rippleAmount, 6);
+        maxScale = typedArray.getFloat(R.styleable.RippleBackground_rb_scale, 6.0f);
+        style = typedArray.getInt(R.styleable.RippleBackground_rb_type, 0);
         typedArray.recycle();
         // rippleCount must be non-zero, or this integer division throws ArithmeticException. With
         // the defaults, 3000 / 6 = 500 ms between ripple starts.
