@@ -127,11 +127,11 @@ public class ProDialog extends AppCompatDialog {
     viewpager.setClipToPadding(false);
     // For example, a height of 500 px gives a page width of 700 px. On a 1080 px wide pager that
     // leaves padding of (1080 - 700) / 2 = 190 px per side.
-    int estimatedPreviousWidth = (int) (viewpager.getHeight() * 1.4f);
+    int pageWidth = (int) (viewpager.getHeight() * 1.4f);
     // The 24 dp fallback applies when the page would be as wide as the pager or wider.
     int expectedPadding = ScreenUtils.dpToPx(24.0f);
-    if (estimatedPreviousWidth < viewpager.getWidth()) {
-      expectedPadding = (int) ((viewpager.getWidth() - estimatedPreviousWidth) / 2);
+    if (pageWidth < viewpager.getWidth()) {
+      expectedPadding = (viewpager.getWidth() - pageWidth) / 2;
     }
     viewpager.setPadding(expectedPadding, 0, expectedPadding, 0);
     viewpager.setPageMargin(0);
