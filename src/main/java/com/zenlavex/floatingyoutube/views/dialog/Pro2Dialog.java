@@ -47,7 +47,6 @@ public class Pro2Dialog extends AppCompatDialog {
     // priceInfoFormat.
     ButterKnife.bind(this);
     listener = continueListener;
-    doNothing();
     applyTheme();
     // The price is filled in later by the billing callback, so the layout's own text shows until
     // then.
@@ -100,9 +99,6 @@ public class Pro2Dialog extends AppCompatDialog {
   public void onContinueClicked() {
     // The listener comes from the constructor and is not null-checked.
     listener.onContinue();
-  }
-
-  private void doNothing() {
   }
 
   public interface ContinueListener {
