@@ -27,7 +27,7 @@ public class HowToUseDialog extends Dialog {
     @BindView(R.id.dt)
     ImageView ivHand;
     @BindView(R.id.nd)
-    TextView textView2;
+    TextView tvShareVideo;
     @BindView(R.id.aq)
     Button btnHowToUse;
 

@@ -41,7 +41,7 @@ public class HowToUseDialog_ViewBinding implements Unbinder {
         target.tvNotFound = Utils.findRequiredViewAsType(source, R.id.p5, "field 'tvNotFound'", TextView.class);
         target.tvLinkWrong = Utils.findRequiredViewAsType(source, R.id.ox, "field 'tvLinkWrong'", TextView.class);
         target.ivHand = Utils.findRequiredViewAsType(source, R.id.dt, "field 'ivHand'", ImageView.class);
-        target.textView2 = Utils.findRequiredViewAsType(source, R.id.nd, "field 'textView2'", TextView.class);
+        target.tvShareVideo = Utils.findRequiredViewAsType(source, R.id.nd, "field 'tvShareVideo'", TextView.class);
         view = Utils.findRequiredView(source, R.id.aq, "field 'btnHowToUse' and method 'onViewClicked'");
         target.btnHowToUse = Utils.castView(view, R.id.aq, "field 'btnHowToUse'", Button.class);
         howToUseView = view;
@@ -64,7 +64,7 @@ public class HowToUseDialog_ViewBinding implements Unbinder {
         target.tvNotFound = null;
         target.tvLinkWrong = null;
         target.ivHand = null;
-        target.textView2 = null;
+        target.tvShareVideo = null;
         target.btnHowToUse = null;
 
         // Both listeners set in the constructor are detached, so the views no longer hold the
