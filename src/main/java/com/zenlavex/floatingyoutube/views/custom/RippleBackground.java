@@ -37,7 +37,7 @@ public class RippleBackground extends RelativeLayout {
 
     private int delay;
 
-    private android.animation.AnimatorSet animatorSet;
+    private AnimatorSet animatorSet;
     private ArrayList<Animator> animators;
 
     private Paint paint;

@@ -342,8 +342,8 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
                     int action = event.getAction();
 
-                    // The checks are inverted. DOWN reaches the block at 391, UP the block at 380,
-                    // and MOVE the block at 337. Any other action is left unconsumed.
+                    // The checks are inverted: MOVE is handled first, then UP, and DOWN last. Any
+                    // other action is left unconsumed.
                     if (action != MotionEvent.ACTION_DOWN) {
                         if (action != MotionEvent.ACTION_UP) {
                             if (action != MotionEvent.ACTION_MOVE) {
@@ -487,14 +487,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
         // The "**" key path matches every layer, so the whole animation is tinted with the key
         // color.
-        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback() {
-            public ColorFilter buildFilter(LottieFrameInfo<ColorFilter> frameInfo) {
-                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
-            }
-
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>() {
             @Override
-            public Object getValue(LottieFrameInfo frameInfo) {
-                return buildFilter(frameInfo);
+            public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
             }
         });
 
@@ -804,7 +800,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
 
             titleText.setVisibility(View.VISIBLE);
 
-            loopLabel.setText(getResources().getString(2131624104));
+            loopLabel.setText(getResources().getString(R.string.loop));
             playModeLabel.setText(getResources().getString(R.string.dn));
 
             // A running countdown keeps its remaining-time label. Only an idle timer shows the
@@ -1090,10 +1086,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void applyPopupXToLeft(View unused, float layoutParams) {
+    private void applyPopupXToLeft(View unused, float x) {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) popupView.getLayoutParams();
 
-        params.x = (int) layoutParams;
+        params.x = (int) x;
 
         // The animation can outlive the window. Updating a detached view would throw.
         if (popupView != null && popupView.isAttachedToWindow()) {
@@ -1116,10 +1112,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void applyPopupXToRight(View unused, float layoutParams) {
+    private void applyPopupXToRight(View unused, float x) {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) popupView.getLayoutParams();
 
-        params.x = (int) layoutParams;
+        params.x = (int) x;
 
         if (popupView != null && popupView.isAttachedToWindow()) {
             windowManager.updateViewLayout(popupView, params);
@@ -1195,14 +1191,10 @@ public class PlayerService extends Service implements View.OnTouchListener {
         backgroundLayout.getBackground().setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
         openAppButton.setColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()));
 
-        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback() {
-            public ColorFilter buildFilter(LottieFrameInfo<ColorFilter> frameInfo) {
-                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
-            }
-
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>() {
             @Override
-            public Object getValue(LottieFrameInfo frameInfo) {
-                return buildFilter(frameInfo);
+            public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+                return new PorterDuffColorFilter(Color.parseColor(SettingsPrefs.getKeyColor()), PorterDuff.Mode.SRC_ATOP);
             }
         });
 
@@ -1407,12 +1399,12 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void setPlayerListeners(int replayIndex) {
+    private void setPlayerListeners(int startSecond) {
         if (webPlayer != null) {
             // Each call replaces all four listeners on the current player.
             webPlayer.setOnErrorListener(PlayerService.this::onPlayerError);
-            webPlayer.setOnReadyListener(() -> loadVideoPosition(replayIndex));
-            webPlayer.setOnPlayerProgressListener(PlayerService.this::seekTo);
+            webPlayer.setOnReadyListener(() -> loadVideoPosition(startSecond));
+            webPlayer.setOnPlayerProgressListener(PlayerService.this::onPlayerProgress);
             webPlayer.setOnStateChangeListener(PlayerService.this::onPlayerStateChange);
         }
     }
@@ -1433,10 +1425,9 @@ public class PlayerService extends Service implements View.OnTouchListener {
         }
     }
 
-    private void loadVideoPosition(int replayIndex) {
-        // replayIndex carries the saved second from restoreReplayPosition (0 when none), not a
-        // list index.
-        webPlayer.loadUrl(YoutubePlayerView.seekTo((long) replayIndex));
+    private void loadVideoPosition(int startSecond) {
+        // startSecond is the saved second from restoreReplayPosition (0 when none).
+        webPlayer.loadUrl(YoutubePlayerView.seekTo(startSecond));
         webPlayer.setOnDataListener(PlayerService.this::setReplayPosition);
         webPlayer.requestVideoId(PlayerService.this::onVideoIdChanged);
     }
@@ -1453,7 +1444,7 @@ public class PlayerService extends Service implements View.OnTouchListener {
         currentVideoId = videoId;
     }
 
-    private void seekTo(float progress) {
+    private void onPlayerProgress(float progress) {
         seekPosition = progress;
         // Runs on every progress update and rewrites the stored replay list each time.
         webPlayer.requestVideoId(PlayerService.this::saveReplayPosition);
