@@ -118,11 +118,11 @@ public class MainActivity2 extends BaseActivity
 	@BindView(R.id.rl_vip)
 	RelativeLayout rlVip;
 	@BindView(R.id.rl_toolbar_home)
-	RelativeLayout rlToolbarSearch;
+	RelativeLayout rlToolbarHome;
 	@BindView(R.id.rl_toolbar_history)
 	RelativeLayout rlToolbarHistory;
 	@BindView(R.id.rl_toolbar_search)
-	RelativeLayout rlBackSearch;
+	RelativeLayout rlToolbarSearch;
 	@BindView(R.id.rl_setting_news)
 	RelativeLayout rlSetting;
 	@BindView(R.id.rl_search_setting)

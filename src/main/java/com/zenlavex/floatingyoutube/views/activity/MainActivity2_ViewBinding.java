@@ -90,10 +90,10 @@ public class MainActivity2_ViewBinding implements Unbinder
 				target.onClickToolbar(p0);
 			}
 		});
-		target.rlToolbarSearch = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_home, "field 'rlToolbarSearch'", RelativeLayout.class);
+		target.rlToolbarHome = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_home, "field 'rlToolbarHome'", RelativeLayout.class);
 		target.rlToolbarHistory = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_history, "field 'rlToolbarHistory'", RelativeLayout.class);
-		view = Utils.findRequiredView(source, R.id.rl_toolbar_search, "field 'rlBackSearch' and method 'onClickToolbar'");
-		target.rlBackSearch = Utils.castView(view, R.id.rl_toolbar_search, "field 'rlBackSearch'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.rl_toolbar_search, "field 'rlToolbarSearch' and method 'onClickToolbar'");
+		target.rlToolbarSearch = Utils.castView(view, R.id.rl_toolbar_search, "field 'rlToolbarSearch'", RelativeLayout.class);
 		viewRlToolbarSearch = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -294,9 +294,9 @@ public class MainActivity2_ViewBinding implements Unbinder
 		target.rlTrigger = null;
 		target.rlNoData = null;
 		target.rlVip = null;
-		target.rlToolbarSearch = null;
+		target.rlToolbarHome = null;
 		target.rlToolbarHistory = null;
-		target.rlBackSearch = null;
+		target.rlToolbarSearch = null;
 		target.rlSetting = null;
 		target.rlSearch = null;
 		target.rlClearSearch = null;
